@@ -1,0 +1,4 @@
+package com.bravonor.zhizunkabao.model;
+
+public class TimeDataEntity {
+}
