@@ -1,0 +1,8 @@
+package com.bravonor.zhizunkabao.event;
+
+/**
+ * 消息已查看
+ */
+
+public class MessageLookedEvent {
+}

@@ -1,0 +1,8 @@
+package com.bravonor.zhizunkabao.event;
+
+/**
+ * 刷新余额
+ */
+
+public class RefreshBalance {
+}

@@ -1,0 +1,8 @@
+package com.bravonor.zhizunkabao.event;
+
+/**
+ * 显示抢购首页
+ */
+
+public class ShowRushHomeEvent {
+}

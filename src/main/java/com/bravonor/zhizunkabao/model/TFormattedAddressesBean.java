@@ -1,0 +1,6 @@
+package com.bravonor.zhizunkabao.model;
+
+import java.io.Serializable;
+
+public class TFormattedAddressesBean implements Serializable {
+}
