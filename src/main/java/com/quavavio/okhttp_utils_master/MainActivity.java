@@ -38,8 +38,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.arrays_navigation_mode);
-        mRequest = (TextView) findViewById(com.daasuu.bl.R.dimen.abc_action_bar_content_inset_material);
+        setContentView(R.layout.activity_okhttp_demo);
+        mRequest = (TextView) findViewById(R.id.tv_request);
         // With the activity as listener, every tap goes to onClick and therefore sends another
         // request.
         mRequest.setOnClickListener(this);

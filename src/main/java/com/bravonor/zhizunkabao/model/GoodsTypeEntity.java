@@ -1,12 +1,14 @@
 package com.bravonor.zhizunkabao.model;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.io.Serializable;
 
 /**
  * 商品类型
  */
 
-public class GoodsTypeEntity implements Serializable {
+public class GoodsTypeEntity implements Serializable, IPickerViewData {
 
     private String name;
     private String value;
@@ -17,5 +19,10 @@ public class GoodsTypeEntity implements Serializable {
 
     public String getValue() {
         return value;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

@@ -1,5 +1,7 @@
 package com.bravonor.zhizunkabao.model;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * 省市区数据（assets/province.json）
  */
 
-public class JsonBean implements Serializable {
+public class JsonBean implements Serializable, IPickerViewData {
 
     private String name;
     private List<CityBean> city;
@@ -32,5 +34,10 @@ public class JsonBean implements Serializable {
         public List<String> getArea() {
             return area;
         }
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

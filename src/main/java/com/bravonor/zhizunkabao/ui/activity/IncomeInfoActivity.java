@@ -140,7 +140,7 @@ public class IncomeInfoActivity extends BaseMvpActivity<IncomeInfoPresenter> imp
         delegateAdapter = new DelegateAdapter(virtualLayoutManager, false);
         //头部
         LinearLayoutHelper headLayoutHelper = new LinearLayoutHelper();
-        headAdapter = new VBaseAdapter<IncomeHeaderEntity, IncomeHeadHolder>(mContext)
+        headAdapter = new VBaseAdapter<IncomeHeaderEntity>(mContext)
                 .setData(new ArrayList<IncomeHeaderEntity>())
                 .setLayout(R.layout.r_item_income_head)
                 .setLayoutHelper(headLayoutHelper)
@@ -150,7 +150,7 @@ public class IncomeInfoActivity extends BaseMvpActivity<IncomeInfoPresenter> imp
         headAdapter.getData().add(new IncomeHeaderEntity());
         //列表
         LinearLayoutHelper listLayoutHelper = new LinearLayoutHelper();
-        listAdapter = new VBaseAdapter<ReceiptEntity, IncomeHolder>(mContext)
+        listAdapter = new VBaseAdapter<ReceiptEntity>(mContext)
                 .setData(new ArrayList<ReceiptEntity>())
                 .setLayout(R.layout.r_item_income)
                 .setLayoutHelper(listLayoutHelper)

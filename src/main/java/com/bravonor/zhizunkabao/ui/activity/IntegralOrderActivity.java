@@ -99,7 +99,7 @@ public class IntegralOrderActivity extends BaseMvpActivity<IntegralOrderPresente
         delegateAdapter = new DelegateAdapter(virtualLayoutManager, false);
         //头部
         LinearLayoutHelper headLayoutHelper = new LinearLayoutHelper();
-        headAdapter = new VBaseAdapter<Integer, IntegralOrderHeadHolder>(mContext)
+        headAdapter = new VBaseAdapter<Integer>(mContext)
                 .setData(new ArrayList<Integer>())
                 .setLayout(R.layout.r_item_integral_order_head)
                 .setLayoutHelper(headLayoutHelper)
@@ -108,7 +108,7 @@ public class IntegralOrderActivity extends BaseMvpActivity<IntegralOrderPresente
         headAdapter.getData().add(totalCount);
         //列表
         LinearLayoutHelper listLayoutHelper = new LinearLayoutHelper();
-        listAdapter = new VBaseAdapter<IntegralOrderEntity, IntegralOrderHolder>(mContext)
+        listAdapter = new VBaseAdapter<IntegralOrderEntity>(mContext)
                 .setData(new ArrayList<IntegralOrderEntity>())
                 .setLayout(R.layout.r_item_integral_order)
                 .setLayoutHelper(listLayoutHelper)

@@ -1,0 +1,37 @@
+package com.bravonor.zhizunkabao.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.bravonor.zhizunkabao.R;
+
+public class IntegralRuleActivity_ViewBinding implements Unbinder {
+  private IntegralRuleActivity target;
+
+  @UiThread
+  public IntegralRuleActivity_ViewBinding(IntegralRuleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IntegralRuleActivity_ViewBinding(IntegralRuleActivity target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntegralRuleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Android-PickerView's OnOptionsSelectChangeListener (not served by any registry):
+ * the index of each column whenever one of them turns.
+ */
+package com.bigkoo.pickerview.listener;
+
+public interface OnOptionsSelectChangeListener {
+
+    void onOptionsSelectChanged(int options1, int options2, int options3);
+}

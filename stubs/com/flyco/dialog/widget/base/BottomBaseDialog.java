@@ -1,0 +1,16 @@
+/*
+ * Stand-in for FlycoDialog's BottomBaseDialog (not served by any registry): a BaseDialog that sits
+ * at the bottom of the screen.
+ */
+package com.flyco.dialog.widget.base;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public abstract class BottomBaseDialog<T extends BottomBaseDialog<T>> extends BaseDialog<T> {
+
+    public BottomBaseDialog(Context context) {
+        super(context);
+        getWindow().setGravity(Gravity.BOTTOM);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tencent raster map SDK's BitmapDescriptorFactory (a renderer, not rebuilt).
+ */
+package com.tencent.mapsdk.raster.model;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
