@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.base.BaseActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
@@ -69,7 +70,7 @@ public class TestActivity extends BaseActivity {
         // Glide decodes the URL as a Bitmap, center-crops it to 150x150 pixels and passes it to
         // the SimpleTarget, which places it in imgBitMap once it is ready.
         Glide.with(this)
-                .load("https://www.platform.example/Platform/pf/qrcode/scan?b=8&v=469")
+                .load(AppClient.onHost("https://www.platform.example/Platform/pf/qrcode/scan?b=8&v=469"))
                 .asBitmap()
                 .centerCrop()
                 .override(150, 150)

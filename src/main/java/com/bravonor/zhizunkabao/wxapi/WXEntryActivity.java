@@ -17,7 +17,7 @@ import com.bravonor.zhizunkabao.event.WXEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信登录、分享的回调：结果以 WXEvent 发出
+ * 微信登录、分享的回调：结果以 WXEvent 发出（支付回调 WXPayEntryActivity 沿用其 onCreate）
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

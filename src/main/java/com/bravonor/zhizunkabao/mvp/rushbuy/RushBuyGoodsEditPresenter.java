@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.base.ApiCallback;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BasePresenter;
@@ -156,7 +157,7 @@ public class RushBuyGoodsEditPresenter extends BasePresenter<RushbuyGoodsEditCov
         final RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Request request = new Request.Builder()
-                .url("https://api.example/Platform/buying_goods_save")
+                .url(AppClient.onHost("https://api.example/Platform/buying_goods_save"))
                 .header("sessionKey", mvpView.getSessionKey())
                 .post(body)
                 .build();
@@ -294,7 +295,7 @@ public class RushBuyGoodsEditPresenter extends BasePresenter<RushbuyGoodsEditCov
         final RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Request request = new Request.Builder()
-                .url("https://api.example/Platform/buying_goods_updateGoods")
+                .url(AppClient.onHost("https://api.example/Platform/buying_goods_updateGoods"))
                 .header("sessionKey", mvpView.getSessionKey())
                 .post(body)
                 .build();

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.base.ApiCallback;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BasePresenter;
@@ -135,7 +136,7 @@ public class SendDynamicPresenter extends BasePresenter<SendDynamicCovenant.View
         builder.addFormDataPart("content", content);
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url("https://api.example/Platform/storesDynamic-saveDynamic")
+                .url(AppClient.onHost("https://api.example/Platform/storesDynamic-saveDynamic"))
                 .header("sessionKey", mvpView.getSessionKey())
                 .post(requestBody)
                 .build();

@@ -51,6 +51,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BaseMvpActivity;
@@ -260,7 +261,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
                 mvpPresenter.getBuyingDetails(mRushBuyId);
                 String url = "https://www.qr-service.example/Platform/pf/qrcode/scan?b=8&v=" + mRushBuyId;
                 String encodeUrl = EncodeUtils.urlEncode(url);
-                String ewmUrl = "https://www.qr-service.example/Platform/pf/qrcode/generate?content=" + encodeUrl;
+                String ewmUrl = AppClient.onHost("https://www.qr-service.example/Platform/pf/qrcode/generate?content=" + encodeUrl);
 
                 Glide.with(this).load(ewmUrl)
                         .asBitmap()

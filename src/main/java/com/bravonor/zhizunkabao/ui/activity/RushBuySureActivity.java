@@ -26,6 +26,7 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BaseMvpActivity;
@@ -212,7 +213,7 @@ public class RushBuySureActivity extends BaseMvpActivity<RushBuySurePresenter> i
     @Override
     public void onGetOrderInfoSuccess(BaseModel<RushBuyOrderEntity> model) {
         Glide.with(mContext)
-                .load("https://cardbox.example/Platform/pf/common/download/userFile?filePath="+model.getData().getHxQrCode())
+                .load(AppClient.onHost("https://cardbox.example/Platform/pf/common/download/userFile?filePath="+model.getData().getHxQrCode()))
                 .into(ivQrCode);
         BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
 

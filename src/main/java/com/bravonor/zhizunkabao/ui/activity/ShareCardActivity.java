@@ -32,6 +32,7 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BaseMvpActivity;
@@ -185,8 +186,8 @@ public class ShareCardActivity extends BaseMvpActivity<ShareCardPresenter> imple
                     public void onBuildChildView(IDialog dialog, View view, int i) {
                         ImageView imageView = view.findViewById(R.id.qrcode_icon);
                         Glide.with((Activity) mContext)
-                                .load("https://cards.example/Platform/pf/common/download/userFile?filePath="
-                                        + tempQrcpde).into(imageView);
+                                .load(AppClient.onHost("https://cards.example/Platform/pf/common/download/userFile?filePath="
+                                        + tempQrcpde)).into(imageView);
                         view.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -215,8 +216,8 @@ public class ShareCardActivity extends BaseMvpActivity<ShareCardPresenter> imple
                     public void onSucceed(int i, @NonNull List<String> list) {
                         //下载图片
                         Glide.with((Activity) mContext)
-                                .load("https://cards.example/Platform/pf/common/download/userFile?filePath="
-                                        + tempQrcpde)
+                                .load(AppClient.onHost("https://cards.example/Platform/pf/common/download/userFile?filePath="
+                                        + tempQrcpde))
                                 .asBitmap()
                                 .toBytes()
                                 .into(new SimpleTarget<byte[]>() {

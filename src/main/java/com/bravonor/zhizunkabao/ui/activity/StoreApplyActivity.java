@@ -35,6 +35,7 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.App;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.base.BaseModel;
@@ -169,7 +170,7 @@ public class StoreApplyActivity extends BaseMvpActivity<StoreApplyPresenter> imp
                 }
             }
 
-            String paramUrl = "https://store.example/Platform/pf/common/download/userFile?filePath="+mStoreInfo.getBisinessLicense();
+            String paramUrl = AppClient.onHost("https://store.example/Platform/pf/common/download/userFile?filePath="+mStoreInfo.getBisinessLicense());
             Glide.with(mContext)
                     .load(paramUrl)
                     .asBitmap()
@@ -189,7 +190,7 @@ public class StoreApplyActivity extends BaseMvpActivity<StoreApplyPresenter> imp
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 File image = Glide.with(((Activity) mContext))
-                        .load("https://store.example/Platform/pf/common/download/userFile?filePath="+mStoreInfo.getBisinessLicense())
+                        .load(AppClient.onHost("https://store.example/Platform/pf/common/download/userFile?filePath="+mStoreInfo.getBisinessLicense()))
                         .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
                 emitter.onNext(image);

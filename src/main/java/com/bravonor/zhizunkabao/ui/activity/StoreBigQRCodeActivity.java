@@ -37,6 +37,7 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
+import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BaseMvpActivity;
@@ -148,7 +149,7 @@ public class StoreBigQRCodeActivity extends BaseMvpActivity<StoreQrCodePresenter
 
         // Loads the background asynchronously; onResourceReady runs later on the main thread and
         // must write into the layout left visible above.
-        Glide.with(mContext).load(type == 1 ? TABLE_CODE_ZT : TABLE_CODE_TK).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(AppClient.onHost(type == 1 ? TABLE_CODE_ZT : TABLE_CODE_TK)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (type == 1) {
@@ -217,7 +218,7 @@ public class StoreBigQRCodeActivity extends BaseMvpActivity<StoreQrCodePresenter
                          */
 
                         Glide.with((Activity) mContext)
-                                .load("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString)
+                                .load(AppClient.onHost("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString))
                                 .asBitmap()
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
@@ -364,9 +365,9 @@ public class StoreBigQRCodeActivity extends BaseMvpActivity<StoreQrCodePresenter
         codeString = model.getData();
         // All three code views load the same image, so whichever poster is visible already shows
         // the code.
-        Glide.with(mContext).load("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString).into(mIvQrCode);
-        Glide.with(mContext).load("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString).into(ZTCodeImg);
-        Glide.with(mContext).load("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString).into(TKCodeImg);
+        Glide.with(mContext).load(AppClient.onHost("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString)).into(mIvQrCode);
+        Glide.with(mContext).load(AppClient.onHost("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString)).into(ZTCodeImg);
+        Glide.with(mContext).load(AppClient.onHost("https://platform.cardwallet.example/Platform/pf/common/download/userFile?filePath=" + codeString)).into(TKCodeImg);
 
     }
 

@@ -2,7 +2,6 @@ package com.bravonor.zhizunkabao.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -26,7 +25,6 @@ public class WelcomeGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVpGuide = Utils.findRequiredViewAsType(source, R.id.vp_guide, "field 'mVpGuide'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_guide_start, "method 'onViewClicked'");
     viewTvGuideStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +41,6 @@ public class WelcomeGuideActivity_ViewBinding implements Unbinder {
     WelcomeGuideActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-
-    target.mVpGuide = null;
 
     viewTvGuideStart.setOnClickListener(null);
     viewTvGuideStart = null;
