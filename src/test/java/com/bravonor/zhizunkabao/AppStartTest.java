@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bravonor.zhizunkabao.ui.activity.LoginActivity;
 import com.bravonor.zhizunkabao.ui.activity.MainActivity;
 import com.bravonor.zhizunkabao.ui.activity.SplashActivity;
 import com.bravonor.zhizunkabao.ui.activity.WelcomeGuideActivity;
@@ -38,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the host (Robolectric) starts the manifest's launcher activity against the server stand-in;
  * the splash passes, the first run goes through the guide to MainActivity, whose home tab shows what the
- * server holds. Prints the texts on the screen and saves target/start.png (the README's start command).
+ * server holds; the other tabs open, and the mine tab sends a user who is not logged in to LoginActivity.
+ * Prints the texts on the screen and saves target/start.png (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +88,21 @@ public class AppStartTest {
         }
         assertTrue(texts.toString(), shows(texts, "酸汤鱼双人套餐"));
         save(screen, new File("target/start.png"));
+
+        ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
+        ViewPager pages = main.findViewById(R.id.main_NoTouchViewPager);
+        for (int tab = 1; tab < 4; tab++) {
+            tabs.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, pages.getCurrentItem());
+        }
+        Intent login = null;
+        for (int i = 0; i < 40 && login == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            login = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
