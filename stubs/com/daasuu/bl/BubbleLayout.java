@@ -12,10 +12,6 @@ import android.widget.FrameLayout;
 
 public class BubbleLayout extends FrameLayout {
 
-    public BubbleLayout(Context context) {
-        this(context, null);
-    }
-
     public BubbleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {

@@ -13,14 +13,14 @@ import com.nineoldandroids.animation.AnimatorSet;
 public abstract class BaseAnimatorSet {
 
     protected AnimatorSet animatorSet = new AnimatorSet();
-    protected long duration = 500;
+    private static final long DURATION = 500;
 
     public abstract void setAnimation(View view);
 
     public void playOn(View view, Animator.AnimatorListener listener) {
         animatorSet = new AnimatorSet();
         setAnimation(view);
-        animatorSet.setDuration(duration);
+        animatorSet.setDuration(DURATION);
         if (listener != null) {
             animatorSet.addListener(listener);
         }

@@ -33,7 +33,7 @@ public class NavigationController {
         setSelect(0);
     }
 
-    public void setSelect(int index) {
+    private void setSelect(int index) {
         int old = mSelected;
         if (index == old) {
             for (OnTabItemSelectedListener listener : mListeners) {

@@ -27,10 +27,6 @@ public class ZzImageBox extends FrameLayout {
     private OnImageClickListener mOnImageClickListener;
     private OnlineImageLoader mOnlineImageLoader;
 
-    public ZzImageBox(Context context) {
-        this(context, null);
-    }
-
     public ZzImageBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         mGrid = new GridLayout(context);

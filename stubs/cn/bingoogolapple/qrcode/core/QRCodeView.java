@@ -22,8 +22,8 @@ public abstract class QRCodeView extends RelativeLayout {
 
     private static final int DARK_BRIGHTNESS = 60;
 
-    protected Delegate mDelegate;
-    protected ScanBoxView mScanBoxView;
+    private Delegate mDelegate;
+    private ScanBoxView mScanBoxView;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mFramePath;
     private boolean mSpotting;

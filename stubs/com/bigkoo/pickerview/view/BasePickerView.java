@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 public abstract class BasePickerView {
 
     protected final PickerOptions mPickerOptions;
-    protected final Context mContext;
+    private final Context mContext;
     private final Dialog mDialog;
     private final LinearLayout mColumns;
 
@@ -98,11 +98,7 @@ public abstract class BasePickerView {
         mDialog.show();
     }
 
-    public void dismiss() {
+    private void dismiss() {
         mDialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return mDialog.isShowing();
     }
 }

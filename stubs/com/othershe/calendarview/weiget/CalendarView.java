@@ -40,10 +40,6 @@ public class CalendarView extends ViewPager {
     private OnPagerChangeListener mOnPagerChangeListener;
     private OnSingleChooseListener mOnSingleChooseListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});

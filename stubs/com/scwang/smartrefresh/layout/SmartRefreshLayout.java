@@ -33,18 +33,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mDisableContentWhenRefresh;
     private boolean mDisableContentWhenLoading;
     private boolean mEnableLoadMoreWhenContentNotFull = true;
-    // Options of the library's animations and over-scroll; the stand-in keeps them and draws no animation.
-    private boolean mEnableAutoLoadMore = true;
-    private boolean mEnableOverScrollDrag;
-    private boolean mEnableFooterFollowWhenLoadFinished;
-    private boolean mEnableScrollContentWhenRefreshed;
     private final int mTouchSlop;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mDownY;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -238,19 +229,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mEnableLoadMoreWhenContentNotFull = enabled;
     }
 
+    /**
+     * 以下为动画与越界拖动的选项：替身不画动画，忽略它们
+     */
     public void setEnableAutoLoadMore(boolean enabled) {
-        mEnableAutoLoadMore = enabled;
     }
 
     public void setEnableOverScrollDrag(boolean enabled) {
-        mEnableOverScrollDrag = enabled;
     }
 
     public void setEnableFooterFollowWhenLoadFinished(boolean enabled) {
-        mEnableFooterFollowWhenLoadFinished = enabled;
     }
 
     public void setEnableScrollContentWhenRefreshed(boolean enabled) {
-        mEnableScrollContentWhenRefreshed = enabled;
     }
 }

@@ -36,10 +36,6 @@ public class LoadingLayout extends FrameLayout {
     private final Button mReload;
     private OnReloadListener mOnReloadListener;
 
-    public LoadingLayout(Context context) {
-        this(context, null);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCover = new LinearLayout(context);

@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
-    protected List<T> mDatas;
+    private final List<T> mDatas;
     private final int mLayoutId;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {

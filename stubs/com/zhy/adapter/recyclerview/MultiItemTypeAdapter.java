@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     protected Context mContext;
-    protected List<T> mDatas;
+    private final List<T> mDatas;
     private final int mLayoutId;
     private OnItemClickListener mOnItemClickListener;
 

@@ -8,7 +8,6 @@ package me.majiajie.pagerbottomtabstrip.item;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,11 +27,7 @@ public class NormalItemView extends BaseTabItem {
     private boolean mHasMessage;
 
     public NormalItemView(Context context) {
-        this(context, null);
-    }
-
-    public NormalItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);

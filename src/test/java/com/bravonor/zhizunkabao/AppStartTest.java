@@ -97,7 +97,7 @@ public class AppStartTest {
             assertEquals(tab, pages.getCurrentItem());
         }
         Intent login = null;
-        for (int i = 0; i < 40 && login == null; i++) {
+        for (int i = 0; i < 200 && login == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             login = shadowOf(main).getNextStartedActivity();

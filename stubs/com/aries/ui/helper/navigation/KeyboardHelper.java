@@ -11,7 +11,6 @@ import android.view.WindowManager;
 public class KeyboardHelper {
 
     private final Context mContext;
-    private boolean mControlNavigationBar;
 
     private KeyboardHelper(Context context) {
         mContext = context;
@@ -25,7 +24,6 @@ public class KeyboardHelper {
      * 是否同时顾及导航栏；本替代件由窗口自己调整大小，导航栏随之计入
      */
     public KeyboardHelper setControlNavigationBarEnable(boolean enable) {
-        mControlNavigationBar = enable;
         return this;
     }
 

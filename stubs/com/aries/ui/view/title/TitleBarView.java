@@ -30,11 +30,6 @@ public class TitleBarView extends LinearLayout {
     private final TextView mTitleMainText;
     private final TextView mRightText;
     private final View mDivider;
-    private int mStatusAlpha;
-
-    public TitleBarView(Context context) {
-        this(context, null);
-    }
 
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,10 +79,9 @@ public class TitleBarView extends LinearLayout {
     }
 
     /**
-     * 状态栏背景透明度；状态栏由窗口自己画，本替代件只记下该值
+     * 状态栏背景透明度；状态栏由窗口自己画，本替代件不用该值
      */
     public TitleBarView setStatusAlpha(int statusAlpha) {
-        mStatusAlpha = statusAlpha;
         return this;
     }
 

@@ -14,8 +14,4 @@ public class InitStoreTypeSuccessEvent {
     public InitStoreTypeSuccessEvent(List<GoodsTypeEntity> data) {
         this.data = data;
     }
-
-    public List<GoodsTypeEntity> getData() {
-        return data;
-    }
 }

@@ -17,8 +17,4 @@ public class StaffChangeEvent {
     public String getRoleType() {
         return roleType;
     }
-
-    public String getStoreId() {
-        return storeId;
-    }
 }

@@ -19,14 +19,6 @@ public class IntegralOrderParams implements Serializable {
         this.goodsList = goodsList;
     }
 
-    public String getAddressId() {
-        return addressId;
-    }
-
-    public List<GoodsParams> getGoodsList() {
-        return goodsList;
-    }
-
     @Override
     public String toString() {
         return new Gson().toJson(this);
@@ -40,14 +32,6 @@ public class IntegralOrderParams implements Serializable {
         public GoodsParams(String goodsId, String goodNumber) {
             this.goodsId = goodsId;
             this.goodNumber = goodNumber;
-        }
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public String getGoodNumber() {
-            return goodNumber;
         }
     }
 }

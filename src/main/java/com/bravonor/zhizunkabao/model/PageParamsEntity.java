@@ -9,16 +9,8 @@ public class PageParamsEntity {
     private int index;
     private int limit;
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
-    }
-
-    public int getLimit() {
-        return limit;
     }
 
     public void setLimit(int limit) {

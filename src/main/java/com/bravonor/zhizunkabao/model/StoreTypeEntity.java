@@ -11,9 +11,6 @@ public class StoreTypeEntity implements Serializable {
     private String value;
     private String name;
 
-    public StoreTypeEntity() {
-    }
-
     public StoreTypeEntity(String value, String name) {
         this.value = value;
         this.name = name;

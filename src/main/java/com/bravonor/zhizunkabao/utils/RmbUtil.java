@@ -22,9 +22,9 @@ public class RmbUtil {
     }
 
     /**
-     * 邮编：6位数字
+     * 邮编：6位数字，第一位不能为0
      */
     public static boolean isZipNO(String zip) {
-        return zip != null && zip.matches("\\d{6}");
+        return zip != null && zip.matches("[1-9]\\d{5}");
     }
 }

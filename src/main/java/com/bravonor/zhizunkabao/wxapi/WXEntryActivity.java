@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private IWXAPI api;
+    private IWXAPI mApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, false);
-        if (!api.handleIntent(getIntent(), this)) {
+        mApi = WXAPIFactory.createWXAPI(this, Constants.APP_ID, false);
+        if (!mApi.handleIntent(getIntent(), this)) {
             finish();
         }
     }
@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.handleIntent(intent, this);
+        mApi.handleIntent(intent, this);
     }
 
     @Override

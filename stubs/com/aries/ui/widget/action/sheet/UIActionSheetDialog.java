@@ -198,8 +198,6 @@ public class UIActionSheetDialog extends BasisDialog<UIActionSheetDialog> {
 
     public static class GridBuilder extends Builder<GridBuilder> {
 
-        private boolean mItemsClickBackgroundEnable = true;
-
         public GridBuilder(Context context) {
             super(context);
         }
@@ -234,7 +232,6 @@ public class UIActionSheetDialog extends BasisDialog<UIActionSheetDialog> {
          * 是否显示按下背景；本替代件的格子不画按下背景
          */
         public GridBuilder setItemsClickBackgroundEnable(boolean enable) {
-            mItemsClickBackgroundEnable = enable;
             return this;
         }
 

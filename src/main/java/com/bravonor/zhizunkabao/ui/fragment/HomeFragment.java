@@ -33,6 +33,7 @@ import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BaseMvpFragment;
 import com.bravonor.zhizunkabao.event.BackToMainHomeEvent;
 import com.bravonor.zhizunkabao.event.HomeChangeAreaEvent;
+import com.bravonor.zhizunkabao.event.LocationFailureEvent;
 import com.bravonor.zhizunkabao.event.LocationSuccessEvent;
 import com.bravonor.zhizunkabao.event.StartLocationEvent;
 import com.bravonor.zhizunkabao.listener.NoDoubleClickListener;
@@ -256,7 +257,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Subscribe
-    public void onLocationFailureEvent() {
+    public void onLocationFailureEvent(LocationFailureEvent event) {
         loadingLayout.setStatus(LoadingLayout.Error);
         loadingLayout.setErrorImage(R.mipmap.ic_dw_empty);
         loadingLayout.setErrorText("请前往 设置-权限管理 中开启位置权限");
