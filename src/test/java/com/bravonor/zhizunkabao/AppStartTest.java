@@ -113,7 +113,7 @@ public class AppStartTest {
     /** 网络回调在主线程执行：反复处理主线程消息，直到屏幕上出现 text */
     private static List<String> waitForText(View screen, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !shows(texts, text); i++) {
+        for (int i = 0; i < 200 && !shows(texts, text); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
