@@ -29,7 +29,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -55,6 +57,8 @@ public class StubServer {
     final JsonObject state;
     /** 文件目录：下载路径的 filePath 相对于它 */
     final File filesDir;
+    /** 上传的临时文件目录，下载路径的 filePath 以 /upload/ 开头时相对于它 */
+    final File uploadDir;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final HttpServer server;
 
@@ -64,7 +68,20 @@ public class StubServer {
             state = resolveTimes(JsonParser.parseReader(reader)).getAsJsonObject();
         }
         filesDir = new File(seed.getParentFile(), "files");
+        uploadDir = Files.createTempDirectory("stubserver-upload").toFile();
+        uploadDir.deleteOnExit();
         HomeApi.register(this);
+        AccountApi.register(this);
+        RushBuyApi.register(this);
+        StoreCardApi.register(this);
+        WalletApi.register(this);
+        MessageApi.register(this);
+        MerchantApi.register(this);
+        FiguresApi.register(this);
+        GoodsManageApi.register(this);
+        route("file-upload/uploadTempFile", request -> request.parts().isEmpty()
+                ? Reply.fail(1000, "没有上传的文件") : Reply.ok(save(request.parts().get(0))));
+        route("file-upload/uploadTempFiles", this::uploadTempFiles);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PREFIX, this::serve);
     }
@@ -119,9 +136,37 @@ public class StubServer {
         }
     }
 
+    /** 上传多个文件，返回各自的 filePath */
+    private Reply uploadTempFiles(Request request) {
+        JsonArray paths = new JsonArray();
+        for (Part part : request.parts()) {
+            paths.add(save(part));
+        }
+        return Reply.ok(paths);
+    }
+
+    /** 保存一个上传的文件，返回下载路径用的 filePath */
+    String save(Part part) {
+        String name = UUID.randomUUID().toString().replace("-", "") + "-" + new File(part.filename).getName();
+        try {
+            Files.write(new File(uploadDir, name).toPath(), part.bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return "/upload/" + name;
+    }
+
+    /** filePath 对应的文件：/upload/ 下的为上传的文件，其余在种子的文件目录中 */
+    File file(String filePath) {
+        boolean upload = filePath.startsWith("/upload/");
+        return new File(upload ? uploadDir : filesDir, upload ? filePath.substring("/upload/".length()) : filePath);
+    }
+
     private void download(HttpExchange exchange, String filePath) throws IOException {
-        File file = filePath == null ? null : new File(filesDir, filePath);
-        if (file == null || !file.isFile() || !file.getCanonicalPath().startsWith(filesDir.getCanonicalPath())) {
+        File file = filePath == null ? null : file(filePath);
+        String canonical = file == null ? "" : file.getCanonicalPath();
+        if (file == null || !file.isFile()
+                || !canonical.startsWith(filesDir.getCanonicalPath()) && !canonical.startsWith(uploadDir.getCanonicalPath())) {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
@@ -138,7 +183,7 @@ public class StubServer {
     }
 
     /** 状态中名为 name 的数组，没有则新建 */
-    JsonArray table(String name) {
+    public JsonArray table(String name) {
         if (!state.has(name)) {
             state.add(name, new JsonArray());
         }
@@ -146,7 +191,7 @@ public class StubServer {
     }
 
     /** 表中 key 等于 value 的第一条记录 */
-    JsonObject find(String table, String key, String value) {
+    public JsonObject find(String table, String key, String value) {
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
             if (value != null && value.equals(str(row, key))) {
@@ -251,18 +296,37 @@ public class StubServer {
         return e;
     }
 
-    /** 一次请求：路径、请求头、查询与表单参数、JSON 请求体 */
+    /** multipart 请求中的一部分：字段名、文件名（非文件为 null）和内容 */
+    public static class Part {
+        public final String name;
+        public final String filename;
+        public final byte[] bytes;
+
+        Part(String name, String filename, byte[] bytes) {
+            this.name = name;
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+
+        public String text() {
+            return new String(bytes, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** 一次请求：路径、请求头、查询与表单参数、JSON 请求体、multipart 的各部分、原始请求体 */
     public static class Request {
         final String path;
         private final Map<String, String> params = new HashMap<>();
+        private final List<Part> parts = new ArrayList<>();
         private final HttpExchange exchange;
+        private final byte[] bytes;
         private JsonObject body;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             path = exchange.getRequestURI().getPath().substring(PREFIX.length());
             parseForm(exchange.getRequestURI().getRawQuery());
-            byte[] bytes = readAll(exchange.getRequestBody());
+            bytes = readAll(exchange.getRequestBody());
             String text = new String(bytes, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json")) {
@@ -270,6 +334,31 @@ public class StubServer {
                 body = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
             } else if (type.contains("x-www-form-urlencoded")) {
                 parseForm(text);
+            } else if (type.contains("multipart/")) {
+                parseParts(type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""));
+            }
+        }
+
+        /** 按分隔线切开 multipart 请求体；字节按 ISO-8859-1 一一对应成字符来查找 */
+        private void parseParts(String boundary) {
+            String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+            String delimiter = "--" + boundary;
+            int start = raw.indexOf(delimiter);
+            while (start >= 0 && !raw.startsWith("--", start + delimiter.length())) {
+                int headStart = raw.indexOf("\r\n", start) + 2;
+                int headEnd = raw.indexOf("\r\n\r\n", headStart);
+                int next = raw.indexOf("\r\n" + delimiter, headEnd);
+                String head = raw.substring(headStart, headEnd);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                String fieldName = name.find() ? new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
+                String file = filename.find() ? new String(filename.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
+                byte[] content = java.util.Arrays.copyOfRange(bytes, headEnd + 4, next);
+                parts.add(new Part(fieldName, file, content));
+                if (file == null && fieldName != null) {
+                    params.put(fieldName, new String(content, StandardCharsets.UTF_8));
+                }
+                start = next + 2;
             }
         }
 
@@ -296,6 +385,16 @@ public class StubServer {
         /** 查询或表单参数 */
         public String param(String name) {
             return params.get(name);
+        }
+
+        /** multipart 请求的各部分，按请求中的顺序 */
+        public List<Part> parts() {
+            return parts;
+        }
+
+        /** 原始请求体 */
+        public byte[] bytes() {
+            return bytes;
         }
 
         /** JSON 请求体，没有时为空对象 */

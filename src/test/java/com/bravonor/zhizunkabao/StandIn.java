@@ -1,0 +1,177 @@
+package com.bravonor.zhizunkabao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tests' one helper: starts the server stand-in with the seed, points the app at it (zhizunkabao.host) and
+ * gives the device a position (zhizunkabao.location); logs a seed user in through the stand-in's login path; starts
+ * the app from its launcher; and drives screens as a user does (waits for texts, taps views by their text).
+ */
+public final class StandIn {
+
+    /** 种子中的用户（手机号，密码均为123456） */
+    public static final String MEMBER = "13800000001";
+    public static final String OWNER = "13800000002";
+    public static final String FRIEND = "13800000003";
+
+    private StandIn() {
+    }
+
+    /** 以种子启动服务器替身，并把应用指向它 */
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer(0, "stubs/stubserver/seed.json");
+        server.start();
+        System.setProperty("zhizunkabao.host", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("zhizunkabao.location", "26.612088,106.648514,贵州省,贵阳市,观山湖区");
+        return server;
+    }
+
+    /** 用替身的登录接口登录种子用户，像 LoginActivity 一样保存会话 */
+    public static String login(StubServer server, String phone) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort()
+                + "/Platform/wxLogin-passwordLogin?cellphone=" + phone + "&loginPassword=123456").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            String sessionKey = answer.get("data").getAsString();
+            SPUtils.getInstance("APP_INFO").put("USER_PHONE_NUMBER", phone);
+            SPUtils.getInstance("APP_INFO").put("session_key", sessionKey);
+            return sessionKey;
+        }
+    }
+
+    /** 从启动器启动应用（非首次运行）：闪屏之后进入 MainActivity */
+    public static Activity launch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        SPUtils.getInstance("APP_INFO").put("IS_FIRST_INTO_APP", false);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = start(launcher);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** 像系统一样启动 intent 指向的页面 */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** 等待 from 启动下一个页面，并启动它 */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            idle();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        return start(intent);
+    }
+
+    /** 处理主线程消息；网络回调在主线程执行，所以稍等片刻 */
+    public static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 等到屏幕上出现 text，返回屏幕上的全部文字 */
+    public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+        List<String> texts = texts(activity);
+        for (int i = 0; i < 200 && !shows(texts, text); i++) {
+            idle();
+            texts = texts(activity);
+        }
+        assertTrue("\"" + text + "\" not in " + texts, shows(texts, text));
+        return texts;
+    }
+
+    /** 屏幕上可见的全部文字 */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** 点击屏幕上显示 text 的视图（或它最近的可点击的上级） */
+    public static void click(Activity activity, String text) throws InterruptedException {
+        waitFor(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.performClick()) {
+            fail("\"" + text + "\" can't be tapped");
+        }
+        idle();
+    }
+
+    private static boolean shows(List<String> texts, String text) {
+        for (String shown : texts) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
