@@ -60,6 +60,8 @@ public class StubServer {
     /** 上传的临时文件目录，下载路径的 filePath 以 /upload/ 开头时相对于它 */
     final File uploadDir;
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** 各业务类型（bizType）的支付订单，由各部分登记 */
+    final Map<String, PayApi.Biz> payBiz = new HashMap<>();
     private final HttpServer server;
 
     public StubServer(int port, String seedPath) throws IOException {
@@ -72,6 +74,7 @@ public class StubServer {
         uploadDir.deleteOnExit();
         HomeApi.register(this);
         AccountApi.register(this);
+        PayApi.register(this);
         RushBuyApi.register(this);
         StoreCardApi.register(this);
         WalletApi.register(this);
@@ -89,6 +92,21 @@ public class StubServer {
     /** 注册一个路径（不含 /Platform/ 前缀） */
     public void route(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /**
+     * 把支付订单标为已付款，并让它的业务生效。支付服务在这里只回答未付款：只有测试代码调用它
+     */
+    public void paid(String payNo) {
+        synchronized (state) {
+            JsonObject order = find("payOrders", "payNo", payNo);
+            if (order == null || "1".equals(str(order, "payStatus"))) {
+                throw new IllegalArgumentException("no unpaid order " + payNo);
+            }
+            order.addProperty("payStatus", "1");
+            order.addProperty("payTime", System.currentTimeMillis());
+            payBiz.get(str(order, "bizType")).paid(order);
+        }
     }
 
     public void start() {
