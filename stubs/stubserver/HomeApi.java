@@ -35,6 +35,7 @@ class HomeApi {
         server.route("slideshow_queryList", api::slideshowList);
         server.route("buying_goods_buyTimeList", api::buyTimeList);
         server.route("vipcard-findNearStore", api::findNearStore);
+        server.route("vipcard-getByStore", api::getByStore);
     }
 
     /**
@@ -139,26 +140,43 @@ class HomeApi {
             if (store == null || !"1".equals(StubServer.str(card, "status"))) {
                 continue;
             }
-            JsonObject copy = card.deepCopy();
-            copy.add("store", storeCopy(request, store, StubServer.distance(lat, lng,
+            rows.add(cardCopy(request, card, store, user, StubServer.distance(lat, lng,
                     StubServer.num(store, "latitude"), StubServer.num(store, "longitude"))));
-            copy.addProperty("holdType", "0");
-            copy.addProperty("cardLevel", "");
-            copy.addProperty("payAmount", 0);
-            for (JsonElement h : server.table("userVipcards")) {
-                JsonObject hold = h.getAsJsonObject();
-                if (user != null && StubServer.str(user, "id").equals(StubServer.str(hold, "userId"))
-                        && StubServer.str(card, "id").equals(StubServer.str(hold, "vipcardId"))) {
-                    copy.addProperty("holdType", "1");
-                    copy.addProperty("cardLevel", StubServer.str(hold, "cardLevel"));
-                    copy.addProperty("payAmount", StubServer.num(hold, "payAmount"));
-                }
-            }
-            rows.add(copy);
         }
         rows.sort(Comparator.comparingInt(row -> row.getAsJsonObject("store").get("sort").getAsInt()));
         return StubServer.page(toArray(rows), StubServer.parseInt(request.param("pageIndex"), 1),
                 StubServer.parseInt(request.param("pageSize"), 20));
+    }
+
+    /**
+     * 门店的会员卡（带门店和当前用户的持卡状态）；门店没有会员卡时失败
+     */
+    private Reply getByStore(Request request) {
+        JsonObject store = server.find("stores", "id", request.param("storeId"));
+        JsonObject card = server.find("vipcards", "storeId", request.param("storeId"));
+        if (store == null || card == null) {
+            return Reply.fail(1000, "该门店尚未设置VIP卡");
+        }
+        return Reply.ok(cardCopy(request, card, store, server.user(request), -1));
+    }
+
+    /** 会员卡的副本：带门店（sort 为距离）和用户的持卡状态 holdType、等级 cardLevel、累计消费 payAmount */
+    private JsonObject cardCopy(Request request, JsonObject card, JsonObject store, JsonObject user, int distance) {
+        JsonObject copy = card.deepCopy();
+        copy.add("store", storeCopy(request, store, distance));
+        copy.addProperty("holdType", "0");
+        copy.addProperty("cardLevel", "");
+        copy.addProperty("payAmount", 0);
+        for (JsonElement h : server.table("userVipcards")) {
+            JsonObject hold = h.getAsJsonObject();
+            if (user != null && StubServer.str(user, "id").equals(StubServer.str(hold, "userId"))
+                    && StubServer.str(card, "id").equals(StubServer.str(hold, "vipcardId"))) {
+                copy.addProperty("holdType", "1");
+                copy.addProperty("cardLevel", StubServer.str(hold, "cardLevel"));
+                copy.addProperty("payAmount", StubServer.num(hold, "payAmount"));
+            }
+        }
+        return copy;
     }
 
     /** 门店的副本：LOGO 换成下载地址，sort 为距离（米，无坐标时为0） */

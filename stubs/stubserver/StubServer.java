@@ -147,7 +147,11 @@ public class StubServer {
                     reply = handler.handle(request);
                 }
             }
-            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply.toJson()).getBytes(StandardCharsets.UTF_8));
+            if (reply.image != null) {
+                send(exchange, 200, "image/png", reply.image);
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply.toJson()).getBytes(StandardCharsets.UTF_8));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -232,6 +236,26 @@ public class StubServer {
         session.addProperty("userId", userId);
         table("sessions").add(session);
         return str(session, "sessionKey");
+    }
+
+    /** 内容为 content 的二维码 PNG 图片（ZXing 编码） */
+    static byte[] qrPng(String content) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** 种子中的文件路径换成本服务器的下载地址 */
@@ -438,6 +462,8 @@ public class StubServer {
         private final String message;
         private final JsonElement data;
         private JsonObject page;
+        /** 不为 null 时回复这张 PNG 图片，而不是 JSON */
+        private byte[] image;
 
         private Reply(boolean success, int code, String message, JsonElement data) {
             this.success = success;
@@ -452,6 +478,12 @@ public class StubServer {
 
         public static Reply ok(String data) {
             return ok(data == null ? null : new JsonPrimitive(data));
+        }
+
+        public static Reply image(byte[] png) {
+            Reply reply = new Reply(true, 200, null, null);
+            reply.image = png;
+            return reply;
         }
 
         public static Reply fail(int code, String message) {
