@@ -87,6 +87,7 @@ public class StubServer {
         route("file-upload/uploadTempFiles", this::uploadTempFiles);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PREFIX, this::serve);
+        server.createContext(JokeApi.PATH, new JokeApi(this)::serve);
     }
 
     /** 注册一个路径（不含 /Platform/ 前缀） */

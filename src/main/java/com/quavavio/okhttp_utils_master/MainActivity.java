@@ -20,6 +20,7 @@ import com.quavavio.okhttp_utils_master.entity.User;
 import com.quavavio.okhttp_utils_master.okhttp.OkHttpUtils;
 import com.quavavio.okhttp_utils_master.okhttp.callback.StringCallback;
 import com.bravonor.zhizunkabao.R;
+import com.bravonor.zhizunkabao.base.AppClient;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,8 +54,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void postString() {
         // The time query parameter holds the current Unix time in whole seconds, taken from
         // getTime.
-        String url = "http://japi.juhe.cn/joke/content/list.from?key=YOUR_JUHE_API_KEY" +
-                "&page=1&pagesize=20&sort=desc&time=" + getTime() + "";
+        String url = AppClient.onHost("http://japi.juhe.cn/joke/content/list.from?key=YOUR_JUHE_API_KEY" +
+                "&page=1&pagesize=20&sort=desc&time=" + getTime() + "");
         // postString selects a string-body POST, mediaType marks the body as UTF-8 JSON, content
         // is a User serialized by Gson, and execute runs the call with MyStringCallback receiving
         // each stage.
