@@ -54,7 +54,7 @@ public class StubServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** 内存中的全部状态，由种子文件载入 */
-    final JsonObject state;
+    public final JsonObject state;
     /** 文件目录：下载路径的 filePath 相对于它 */
     final File filesDir;
     /** 上传的临时文件目录，下载路径的 filePath 以 /upload/ 开头时相对于它 */
