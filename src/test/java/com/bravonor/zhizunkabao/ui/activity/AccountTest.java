@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,8 +54,9 @@ public class AccountTest {
         server.stop();
     }
 
-    /** SPUtils keeps its preferences in a static cache across tests: each test starts logged out */
+    /** SPUtils keeps its preferences in a static cache across tests: each test starts and ends logged out */
     @Before
+    @After
     public void logOut() {
         SPUtils.getInstance("APP_INFO").clear(true);
         SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
