@@ -44,8 +44,10 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** 以种子启动服务器替身，并把应用指向它 */
+    /** 以种子启动服务器替身，并把应用指向它；SPUtils 的缓存跨测试留存，先清掉上一个测试的登录和首次运行记录 */
     public static StubServer startServer() throws Exception {
+        SPUtils.getInstance("APP_INFO").clear(true);
+        SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
         StubServer server = new StubServer(0, "stubs/stubserver/seed.json");
         server.start();
         System.setProperty("zhizunkabao.host", "http://127.0.0.1:" + server.getPort());
