@@ -240,7 +240,7 @@ public class MyReceiver extends BroadcastReceiver {
             chan.setShowBadge(true);
             manager.createNotificationChannel(chan);
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1001");
         builder.setAutoCancel(true)
                 .setContentText(message)
                 .setContentTitle("VIP购")

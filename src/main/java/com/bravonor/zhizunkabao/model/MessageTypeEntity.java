@@ -20,6 +20,8 @@ public class MessageTypeEntity implements Serializable {
     private String senderId;
     private String senderName;
     private String timeStr;
+    /** 该类未读条数（消息分类列表） */
+    private int newCount;
 
     public String getId() {
         return id;
@@ -63,5 +65,9 @@ public class MessageTypeEntity implements Serializable {
 
     public String getTimeStr() {
         return timeStr;
+    }
+
+    public int getNewCount() {
+        return newCount;
     }
 }

@@ -148,6 +148,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         initLocation();
         if (notify.equals("-1")) {
             mainNoTouchViewPager.setCurrentItem(3);
+        } else if (!StringUtils.isTrimEmpty(notify) && !notify.equals("noValue")) {
+            mvpPresenter.getMessageDetails(notify);
         }
         mvpPresenter.getVersionInfo("SYS_APP_VERSION_ANDROID");
 

@@ -124,6 +124,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageListPresenter> i
                             .create());
                 } else {
                     PartakeRushBuyActivity.show(MessageListActivity.this, listData.get(position).getTag(), true);
+                    mvpPresenter.getDetails(listData.get(position).getId());
 
                 }
             }

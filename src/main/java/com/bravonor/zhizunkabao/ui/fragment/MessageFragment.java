@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BaseMvpFragment;
+import com.bravonor.zhizunkabao.event.HasMessageEvent;
 import com.bravonor.zhizunkabao.event.LoginEvent;
 import com.bravonor.zhizunkabao.event.MessageLookedEvent;
 import com.bravonor.zhizunkabao.model.MessageItemEntity;
@@ -29,6 +30,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -123,6 +125,11 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         listData.clear();
         listData.addAll(model.getData());
         listAdapter.notifyDataSetChanged();
+        int newCount = 0;
+        for (MessageTypeEntity entity : listData) {
+            newCount += entity.getNewCount();
+        }
+        EventBus.getDefault().post(new HasMessageEvent(2, newCount));
     }
 
     @Override
@@ -131,6 +138,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         if (1000 == model.getCode()) {
             listData.clear();
             listAdapter.notifyDataSetChanged();
+            EventBus.getDefault().post(new HasMessageEvent(2, 0));
         } else {
             showToast(model.getMessage());
         }
