@@ -9,11 +9,10 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -83,9 +82,8 @@ public interface IncomeInfoCovenant {
                                                                        @Query("pageSize") String pageSize);
 
         /** 修改点红信息 */
-        @FormUrlEncoded
         @POST("{actionUrl}")
         Observable<BaseModel<Object>> upNoRed(@Header("sessionKey") String sessionKey,
-                                              @Field("actionUrl") String actionUrl);
+                                              @Path("actionUrl") String actionUrl);
     }
 }

@@ -168,6 +168,7 @@ public class PutForwardRecordActivity extends BaseMvpActivity<ForwardRecodePrese
         }else {
             headAdapter.getData().add(0.0f);
         }
+        headAdapter.notifyDataSetChanged();
     }
 
     @Override

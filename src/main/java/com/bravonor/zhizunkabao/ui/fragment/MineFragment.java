@@ -741,7 +741,7 @@ public class MineFragment extends BaseMvpLazyLoadFragment<MinePresenter> impleme
     private void getStartIncomeInfoAty(String type) {
         mActivity.startActivity(IncomeInfoActivity.class, new BundleBuilder()
                 .putString("storeId", mUserEntity.getStore().getId())
-                .putString("noRedCount", mUserEntity.getStore().getIncreaseIncomeRead())
+                .putString("noRedCount", "1".equals(type) ? mUserEntity.getUser().getIncomeChangeRead() : mUserEntity.getStore().getIncreaseIncomeRead())
                 .putString("receiptType", type).create());
         mvpPresenter.updateIncomeRead(mUserEntity.getStore().getId());
     }

@@ -1,0 +1,139 @@
+package com.bravonor.zhizunkabao.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravonor.zhizunkabao.R;
+import com.bravonor.zhizunkabao.StandIn;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Points and gifts for points, from the mine tab: the points records and their total; a gift order takes the
+ * points and keeps the address; an order the points don't cover is refused by the app, and by the server when
+ * the points it holds are fewer, and takes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralInfoActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void thePointsRecordsAddUpToTheTotal() throws Exception {
+        Activity integral = points();
+        StandIn.click(integral, "积分明细");
+        Activity record = StandIn.next(integral);
+        StandIn.waitFor(record, "+1200");
+        StandIn.waitFor(record, "领取VIP卡赠送积分");
+        StandIn.waitFor(record, "注册赠送积分");
+    }
+
+    @Test
+    public void aGiftOrderTakesThePointsAndKeepsTheAddress() throws Exception {
+        Activity gifts = gifts();
+        tap(gifts, "保温杯", R.id.tv_item_add_num);
+        tap(gifts, "保温杯", R.id.tv_item_add_num);
+        Activity sure = exchange(gifts);
+        StandIn.waitFor(sure, "林城西路88号");
+        confirm(sure);
+        Activity orders = StandIn.next(sure);
+        StandIn.waitFor(orders, "全部订单（1）");
+        StandIn.waitFor(orders, "x2");
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(600, server.find("users", "id", "u1").get("integral").getAsInt());
+        JsonObject order = server.table("giftOrders").get(0).getAsJsonObject();
+        assertEquals("a1", order.get("addressId").getAsString());
+        assertEquals(-600, server.find("integralRecords", "description", "兑换礼品").get("integral").getAsInt());
+    }
+
+    @Test
+    public void anOrderBeyondThePointsIsRefusedAndTakesNothing() throws Exception {
+        Activity gifts = gifts();
+        for (int i = 0; i < 3; i++) {
+            tap(gifts, "折叠雨伞", R.id.tv_item_add_num);
+        }
+        Thread.sleep(1000);
+        gifts.findViewById(R.id.tv_do_exchange).performClick();
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gifts).getNextStartedActivity());
+
+        tap(gifts, "折叠雨伞", R.id.tv_item_sub_num);
+        tap(gifts, "折叠雨伞", R.id.tv_item_sub_num);
+        Activity sure = exchange(gifts);
+        StandIn.waitFor(sure, "林城西路88号");
+        // 另一台设备上已花掉积分：页面仍记着1200，由服务器拒绝
+        server.find("users", "id", "u1").addProperty("integral", 100);
+        confirm(sure);
+        for (int i = 0; i < 100 && !"可用积分不足".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            StandIn.idle();
+        }
+        assertEquals("可用积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, server.find("users", "id", "u1").get("integral").getAsInt());
+        assertEquals(0, server.table("giftOrders").size());
+        assertNull(server.find("integralRecords", "description", "兑换礼品"));
+    }
+
+    /** 从“我的”页进入积分页 */
+    private Activity points() throws Exception {
+        Activity integral = ShareMoneyActivityTest.open(ShareMoneyActivityTest.mineTab(server, StandIn.MEMBER), "积分");
+        StandIn.waitFor(integral, "1200积分");
+        return integral;
+    }
+
+    /** 从积分页进入兑换礼品页 */
+    private Activity gifts() throws Exception {
+        Activity integral = points();
+        StandIn.click(integral, "兑换礼品");
+        Activity gifts = StandIn.next(integral);
+        StandIn.waitFor(gifts, "折叠雨伞");
+        return gifts;
+    }
+
+    /** 点礼品那一行的“+”或“-” */
+    private static void tap(Activity activity, String name, int button) throws InterruptedException {
+        ViewGroup list = activity.findViewById(R.id.recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_item_goods_name)).getText().toString())) {
+                row.findViewById(button).performClick();
+            }
+        }
+        StandIn.idle();
+    }
+
+    private static Activity exchange(Activity gifts) throws Exception {
+        Thread.sleep(1000);
+        gifts.findViewById(R.id.tv_do_exchange).performClick();
+        return StandIn.next(gifts);
+    }
+
+    private static void confirm(Activity sure) throws InterruptedException {
+        Thread.sleep(1000);
+        sure.findViewById(R.id.tv_do_exchange).performClick();
+        StandIn.idle();
+    }
+}
