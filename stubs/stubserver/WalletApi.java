@@ -192,9 +192,6 @@ class WalletApi {
         } catch (RuntimeException e) {
             return Reply.fail(1000, "提现金额不正确");
         }
-        if (empty(request.param("realName"))) {
-            return Reply.fail(1000, "请输入真实姓名");
-        }
         BigDecimal balance = money(user, "balance");
         if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
             return Reply.fail(1000, "提现金额超过账户余额");
@@ -202,7 +199,7 @@ class WalletApi {
         user.addProperty("balance", balance.subtract(amount));
         JsonObject apply = newRow("withdrawals", user);
         apply.addProperty("amount", amount);
-        apply.addProperty("alipayAccountName", request.param("realName").trim());
+        apply.addProperty("alipayAccountName", request.param("realName"));
         apply.addProperty("clientType", request.param("clientType"));
         apply.addProperty("applyTime", System.currentTimeMillis());
         apply.addProperty("status", "0");
