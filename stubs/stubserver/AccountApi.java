@@ -83,7 +83,7 @@ class AccountApi {
     }
 
     /** 用户的副本：不含密码，userId 同 id */
-    JsonObject userCopy(JsonObject user) {
+    static JsonObject userCopy(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("loginPassword");
         copy.addProperty("userId", StubServer.str(user, "id"));

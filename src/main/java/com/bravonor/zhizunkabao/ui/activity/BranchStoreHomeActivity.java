@@ -141,8 +141,8 @@ public class BranchStoreHomeActivity extends BaseMvpActivity<BranchStoreHomePres
         break;
       case R.id.rl_vip_total_layout:
         startActivity(VipStatisticsActivity.class, new BundleBuilder().putString("storeId", mStoreInfo.getId())
-                .putString("vip_num", mStoreInfo.getIncreaseVIPMember())
-                .putString("pot_num", mStoreInfo.getIncreasePotentiallyMember())
+                .putString("svip_num", mStoreInfo.getIncreaseVIPMember())
+                .putString("vip_num", mStoreInfo.getIncreasePotentiallyMember())
                 .create());
         break;
       case R.id.rl_staff_setting:

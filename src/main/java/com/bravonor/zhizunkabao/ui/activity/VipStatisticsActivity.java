@@ -79,6 +79,8 @@ public class VipStatisticsActivity extends BaseMvpActivity<VipStatisticsPresente
         mvpPresenter.getYesterdayAmount();
 
         mvpPresenter.getVipList(1);
+        if ("1".equals(getIntent().getStringExtra("svip_num"))) mvpPresenter.updateRed(0);
+        if ("1".equals(getIntent().getStringExtra("vip_num"))) mvpPresenter.updateRed(1);
 
 
         initRecycler();
