@@ -83,7 +83,7 @@ public class MerchantFiguresTest {
         assertEquals("2", text(day, R.id.order_num));
         assertEquals("¥256.0", text(day, R.id.total_trade));
 
-        statements.findViewById(R.id.tv_date_text).performClick();
+        StandIn.click(statements, "月账单");
         Activity month = StandIn.next(statements);
         assertEquals(MonthBillActivity.class, month.getClass());
         // this month holds today's 200, yesterday's 256 unless today is the 1st, and the 300 of three days ago from the 4th on
