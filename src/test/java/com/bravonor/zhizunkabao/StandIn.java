@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -86,6 +87,15 @@ public final class StandIn {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** 以 phone 登录，从启动器启动应用，在我的页面（商家视图）的功能格中点击 name，返回它打开的页面 */
+    public static Activity openFromMine(StubServer server, String phone, String name) throws Exception {
+        login(server, phone);
+        Activity main = launch();
+        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        click(main, name);
+        return next(main);
+    }
+
     /** 等待 from 启动下一个页面，并启动它 */
     public static Activity next(Activity from) throws Exception {
         Intent intent = null;
@@ -121,11 +131,24 @@ public final class StandIn {
         return texts;
     }
 
-    /** 点击屏幕上显示 text 的视图（或它最近的可点击的上级） */
+    /** 点击屏幕上显示 text 的视图（或它最近的可点击的上级；列表或网格中的则点击它所在的项） */
     public static void click(Activity activity, String text) throws InterruptedException {
         waitFor(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** 点击 root（如对话框的窗口）之下显示 text 的视图，同上 */
+    public static void click(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        assertNotNull("\"" + text + "\" not shown", view);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         if (!view.performClick()) {

@@ -789,7 +789,7 @@ public class RushBuyGoodsEditActivity extends BaseMvpActivity<RushBuyGoodsEditPr
 		hide();
 		goodsTypeOptions = successModel.getData();
 		for (GoodsTypeEntity type : goodsTypeOptions) {
-			if (mRushBuyInfo.getGoodsType().equals(type.getValue())) {
+			if (type.getValue().equals(mRushBuyInfo.getGoodsType())) {
 				tvGoodsType.setText(type.getName());
 				break;
 			}

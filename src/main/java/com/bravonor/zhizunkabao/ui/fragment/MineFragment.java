@@ -467,10 +467,10 @@ public class MineFragment extends BaseMvpLazyLoadFragment<MinePresenter> impleme
 
                 if (storeActionList.get(position).getToActivity() != null) {
                     BundleBuilder builder = new BundleBuilder();
-                    if (position == 0) {
+                    if (storeActionList.get(position).getToActivity() == RushBuyManageActivity.class) {
                         builder.putString("ytg", mUserEntity.getStore().getBuyingGoodsOneRead());
                         builder.putString("yjj", mUserEntity.getStore().getBuyingGoodsTwoRead());
-                    } else if (position == 2) {
+                    } else if (storeActionList.get(position).getToActivity() == AllianceActivity.class) {
                         builder.putString("pageRed", mUserEntity.getStore().getPendingAlignment());
                     }
                     builder.putString("storeId", mUserEntity.getStore().getId())
