@@ -3,6 +3,8 @@ package com.bravonor.zhizunkabao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,17 +16,21 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -115,10 +121,15 @@ public final class StandIn {
 
     /** 等到屏幕上出现 text，返回屏幕上的全部文字 */
     public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
-        List<String> texts = texts(activity);
+        return waitFor(activity.getWindow().getDecorView(), text);
+    }
+
+    /** 等到 root（如一个分页）之下出现 text，返回其中的全部文字 */
+    public static List<String> waitFor(View root, String text) throws InterruptedException {
+        List<String> texts = texts(root);
         for (int i = 0; i < 200 && !shows(texts, text); i++) {
             idle();
-            texts = texts(activity);
+            texts = texts(root);
         }
         assertTrue("\"" + text + "\" not in " + texts, shows(texts, text));
         return texts;
@@ -126,8 +137,13 @@ public final class StandIn {
 
     /** 屏幕上可见的全部文字 */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** root 之下可见的全部文字 */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -155,6 +171,41 @@ public final class StandIn {
             fail("\"" + text + "\" can't be tapped");
         }
         idle();
+    }
+
+    /** 等到最近一条提示（Toast）为 text */
+    public static void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 点击最近打开的对话框中文字恰为 text 的按钮 */
+    public static void clickInDialog(String text) throws InterruptedException {
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof TextView
+                && view.isClickable() && text.equals(((TextView) view).getText().toString())).performClick();
+        idle();
+    }
+
+    /** 页面中 ViewPager 当前一页（Fragment）的视图 */
+    public static View page(Activity activity) {
+        ViewPager pager = (ViewPager) first(activity.getWindow().getDecorView(), ViewPager.class::isInstance);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** view 和它之下第一个合乎 test 的视图，没有时为 null */
+    public static View first(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(List<String> texts, String text) {

@@ -28,7 +28,7 @@ public class RushbuyUserPartFragment extends BaseFragment {
     LoadingLayout mLoadingLayout;
 
     private CommonAdapter<RushbuyUserEntity> listAdapter;
-    private List<RushbuyUserEntity> listData;
+    private List<RushbuyUserEntity> listData = new ArrayList<>();
 
     public static RushbuyUserPartFragment getInstance() {
         return new RushbuyUserPartFragment();
@@ -45,7 +45,6 @@ public class RushbuyUserPartFragment extends BaseFragment {
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableOverScrollDrag(true);
-        listData = new ArrayList<>();
         mRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         listAdapter = new CommonAdapter<RushbuyUserEntity>(mActivity, R.layout.r_item_rush_buy_user_part, listData) {
             @Override
@@ -58,14 +57,20 @@ public class RushbuyUserPartFragment extends BaseFragment {
             }
         };
         mRecycler.setAdapter(listAdapter);
+        if (listData.size() > 0) {
+            mLoadingLayout.setStatus(LoadingLayout.Success);
+        }
     }
 
     public void setListData(List<RushbuyUserEntity> datas) {
         if (datas != null && datas.size() > 0) {
-            mLoadingLayout.setStatus(LoadingLayout.Success);
             listData.clear();
             listData.addAll(datas);
-            listAdapter.notifyDataSetChanged();
+            // 列表数据可能先于页面的视图到达，视图建好后再显示
+            if (mLoadingLayout != null) {
+                mLoadingLayout.setStatus(LoadingLayout.Success);
+                listAdapter.notifyDataSetChanged();
+            }
         }
     }
 }

@@ -26,6 +26,8 @@ import java.lang.reflect.Method;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -88,10 +90,91 @@ public class RushBuyManageActivityTest {
         StandIn.waitFor(manage, "酸菜鱼尝鲜");
     }
 
+    @Test
+    public void editedGoodsAreSavedForReviewAgain() throws Exception {
+        Activity manage = StandIn.openFromMine(server, StandIn.OWNER, "抢购管理");
+        StandIn.click(manage, "待审核(1)");
+        StandIn.waitFor(manage, "招牌辣子鸡套餐");
+        StandIn.click(StandIn.page(manage), "编辑");
+        Activity edit = StandIn.next(manage);
+        StandIn.waitFor(edit, "美食");
+        type(edit, R.id.et_goods_name, "招牌辣子鸡双人套餐");
+        for (int i = 0; i < 200 && (cells(edit, R.id.zz_goods_master_img) < 2 || cells(edit, R.id.zz_goods_description_img) < 2); i++) {
+            StandIn.idle();
+        }
+        StandIn.click(edit, "提交");
+        for (int i = 0; i < 200 && !edit.isFinishing(); i++) {
+            StandIn.idle();
+        }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject goods = server.find("buyingGoods", "id", "g21");
+        assertEquals("招牌辣子鸡双人套餐", goods.get("name").getAsString());
+        assertEquals(2, goods.get("status").getAsInt());
+        StandIn.waitFor(manage, "招牌辣子鸡双人套餐");
+    }
+
+    @Test
+    public void goodsTakenOffSaleEndAndLeaveTheCustomersFeed() throws Exception {
+        Activity manage = StandIn.openFromMine(server, StandIn.OWNER, "抢购管理");
+        StandIn.waitFor(manage, "酸汤鱼双人套餐");
+        StandIn.waitFor(manage, "抢购结束(1)");
+        StandIn.click(StandIn.page(manage), "下架");
+        StandIn.waitFor(manage, "抢购结束(2)");
+        assertEquals(5, server.find("buyingGoods", "id", "g1").get("status").getAsInt());
+        StandIn.click(manage, "已通过(1)");
+        StandIn.waitFor(manage, "新品辣子鸡尝鲜价");
+        assertEquals("0", server.find("stores", "id", "s1").get("buyingGoodsOneRead").getAsString());
+
+        StandIn.login(server, StandIn.MEMBER);
+        Activity main = StandIn.launch();
+        assertFalse(String.join("|", StandIn.waitFor(main, "周末家庭聚餐套餐")).contains("酸汤鱼双人套餐"));
+    }
+
+    @Test
+    public void statusCountsFollowADelete() throws Exception {
+        Activity manage = StandIn.openFromMine(server, StandIn.OWNER, "抢购管理");
+        StandIn.click(manage, "待审核(1)");
+        StandIn.waitFor(manage, "招牌辣子鸡套餐");
+        StandIn.click(StandIn.page(manage), "删除");
+        StandIn.clickInDialog("确定");
+        StandIn.waitFor(manage, "待审核(0)");
+        assertNull(server.find("buyingGoods", "id", "g21"));
+
+        StandIn.click(manage, "抢购结束(1)");
+        StandIn.waitFor(manage, "周末家庭聚餐套餐");
+        StandIn.click(StandIn.page(manage), "删除");
+        StandIn.clickInDialog("确定");
+        StandIn.waitFor(manage, "抢购结束(0)");
+        assertEquals(1, server.find("buyingGoods", "id", "g3").get("conceal").getAsInt());
+    }
+
+    @Test
+    public void aGoodsItemShowsItsBuyersAndHelpers() throws Exception {
+        Activity manage = StandIn.openFromMine(server, StandIn.OWNER, "抢购管理");
+        StandIn.click(manage, "抢购结束(1)");
+        StandIn.waitFor(manage, "周末家庭聚餐套餐");
+        StandIn.click(StandIn.page(manage), "已抢件数");
+        Activity orders = StandIn.next(manage);
+        StandIn.waitFor(orders, "待支付(1)");
+        StandIn.waitFor(orders, "退款(0)");
+        StandIn.waitFor(orders, "已支付(1)");
+        StandIn.waitFor(orders, "黔城小王");
+        StandIn.click(StandIn.page(manage), "参与人数");
+        Activity people = StandIn.next(manage);
+        StandIn.waitFor(people, "参与(2)");
+        StandIn.waitFor(people, "帮抢(1)");
+        StandIn.waitFor(people, "刘小妹");
+    }
+
+    /** 图片格 box 的格数（图片数加一个“+”） */
+    private static int cells(Activity edit, int box) {
+        return ((ViewGroup) ((ViewGroup) edit.findViewById(box)).getChildAt(0)).getChildCount();
+    }
+
     /** 在图片格 box 中点击“+”，在系统的图片选择器中选中 image */
     private static void pickImage(Activity edit, int box, File image) throws Exception {
         ViewGroup grid = (ViewGroup) ((ViewGroup) edit.findViewById(box)).getChildAt(0);
-        ((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0).performClick();
+        ((ViewGroup) grid.getChildAt(cells(edit, box) - 1)).getChildAt(0).performClick();
         Activity gallery = StandIn.next(edit);
         Intent picker = shadowOf(gallery).getNextStartedActivityForResult().intent;
         shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
@@ -105,23 +188,10 @@ public class RushBuyManageActivityTest {
     /** 在打开的选择器中把第一列设为 value（turn 为真时在当前值上加 value，像用户拨动一样），再点确定 */
     private static void pick(int value, boolean turn) throws Exception {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker column = firstPicker(root);
+        NumberPicker column = (NumberPicker) StandIn.first(root, NumberPicker.class::isInstance);
         Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
         set.invoke(column, turn ? column.getValue() + value : value, turn);
-        StandIn.click(root, "确定");
-    }
-
-    private static NumberPicker firstPicker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker picker = firstPicker(((ViewGroup) view).getChildAt(i));
-            if (picker != null) {
-                return picker;
-            }
-        }
-        return null;
+        StandIn.clickInDialog("确定");
     }
 }
