@@ -31,11 +31,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The store owner's flash-sale goods, from the mine tab's grid: publishing and editing goods (RushBuyGoodsEditActivity),
- * managing them by status (RushBuyManageActivity's tabs with counts and red dots), and a goods item's buyers and helpers.
+ * The store owner's flash sales, from the mine tab's grid: publishing and editing goods (RushBuyGoodsEditActivity),
+ * managing them by status (RushBuyManageActivity's tabs with counts and red dots), a goods item's buyers and helpers
+ * (RushbuyUserPartActivity), and the store's orders by day (OrderActivity's tabs 全部 / 待付款 / 已付款).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RushBuyManageActivityTest {
+public class MerchantRushBuyTest {
 
     private StubServer server;
 
@@ -77,10 +78,7 @@ public class RushBuyManageActivityTest {
             pick(i + 1, true);
         }
         StandIn.click(edit, "提交");
-        for (int i = 0; i < 200 && !edit.isFinishing(); i++) {
-            StandIn.idle();
-        }
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("保存成功");
         JsonObject goods = server.find("buyingGoods", "name", "酸菜鱼尝鲜");
         assertEquals("1", goods.get("goodsType").getAsString());
         assertEquals(2, goods.get("status").getAsInt());
@@ -103,10 +101,7 @@ public class RushBuyManageActivityTest {
             StandIn.idle();
         }
         StandIn.click(edit, "提交");
-        for (int i = 0; i < 200 && !edit.isFinishing(); i++) {
-            StandIn.idle();
-        }
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("保存成功");
         JsonObject goods = server.find("buyingGoods", "id", "g21");
         assertEquals("招牌辣子鸡双人套餐", goods.get("name").getAsString());
         assertEquals(2, goods.get("status").getAsInt());
@@ -164,6 +159,19 @@ public class RushBuyManageActivityTest {
         StandIn.waitFor(people, "参与(2)");
         StandIn.waitFor(people, "帮抢(1)");
         StandIn.waitFor(people, "刘小妹");
+    }
+
+    @Test
+    public void theStoresOrdersAreGroupedByDayAndOpenTheirGoods() throws Exception {
+        Activity orders = StandIn.openFromMine(server, StandIn.OWNER, "订单管理");
+        StandIn.waitFor(orders, "已付1单，待付0单");
+        StandIn.waitFor(orders, "已付0单，待付1单");
+        StandIn.waitFor(orders, "好友代抢");
+        StandIn.click(orders, "待付款");
+        View unpaid = StandIn.page(orders);
+        assertFalse(StandIn.waitFor(unpaid, "刘小妹").contains("黔城小王"));
+        StandIn.first(unpaid, view -> view.getId() == R.id.iv_item_goods_img).performClick();
+        assertEquals(PartakeRushBuyActivity.class, StandIn.next(orders).getClass());
     }
 
     /** 图片格 box 的格数（图片数加一个“+”） */
