@@ -25,6 +25,8 @@ import stubserver.StubServer.Request;
 /**
  * 商户的抢购商品、抢购订单与异业结盟的接口
  * <p>
+ * 抢购表 buyings（userId、goodsId、storeId、status、createTime）和帮抢表 buyingHelpers（buyingId、userId）只读。
+ * <p>
  * 商品表 buyingGoods 的 status：1 上架（客户的抢购列表只列出它），2 待审核，4 已拒绝，5 已下架；
  * 商户各标签页的状态由它和时间得出：0 抢购中，1 抢购结束，2 待审核，3 已通过（未开始），4 已拒绝。
  * 结盟表 alignments：requirestore 请求方，acceptstore 接受方，status 0 待处理、1 已结盟、2 已拒绝，
@@ -198,9 +200,9 @@ class GoodsManageApi {
         JsonArray answer = new JsonArray();
         for (JsonObject buying : buyings(StubServer.str(goods, "id"))) {
             List<String> userIds = new ArrayList<>();
-            if ("helper".equals(kind) && buying.has("helpers")) {
-                for (JsonElement helper : buying.getAsJsonArray("helpers")) {
-                    userIds.add(helper.getAsString());
+            if ("helper".equals(kind)) {
+                for (JsonObject helper : helpers(StubServer.str(buying, "id"))) {
+                    userIds.add(StubServer.str(helper, "userId"));
                 }
             } else if ("buyer".equals(kind) || "order".equals(kind)
                     && String.valueOf(payStatus(buying)).equals(request.param("payStatus"))) {
@@ -261,7 +263,7 @@ class GoodsManageApi {
             JsonObject info = new JsonObject();
             info.addProperty("nickName", user == null ? "" : StubServer.str(user, "nickname"));
             info.addProperty("headImgUrl", user == null ? "" : StubServer.str(user, "headimgurl"));
-            info.addProperty("orderType", buying.has("helpers") && buying.getAsJsonArray("helpers").size() > 0 ? "1" : "0");
+            info.addProperty("orderType", helpers(StubServer.str(buying, "id")).isEmpty() ? "0" : "1");
             info.add("buyingOrderBO", order);
             group.getAsJsonArray("orderList").add(info);
             String count = payStatus(buying) == 0 ? "notPayCount" : payStatus(buying) == 1 ? "payCount" : null;
@@ -464,6 +466,17 @@ class GoodsManageApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : server.table("buyings")) {
             if (goodsId.equals(StubServer.str(e.getAsJsonObject(), "goodsId"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** 抢购的帮抢记录（buyingHelpers：buyingId、帮抢的好友 userId） */
+    private List<JsonObject> helpers(String buyingId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : server.table("buyingHelpers")) {
+            if (buyingId.equals(StubServer.str(e.getAsJsonObject(), "buyingId"))) {
                 rows.add(e.getAsJsonObject());
             }
         }
