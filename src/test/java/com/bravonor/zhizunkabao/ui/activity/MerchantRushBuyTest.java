@@ -62,6 +62,10 @@ public class MerchantRushBuyTest {
         pickImage(edit, R.id.zz_goods_description_img, image);
         pickImage(edit, R.id.zz_goods_master_img, image);
         type(edit, R.id.et_goods_name, "酸菜鱼尝鲜");
+        edit.findViewById(R.id.et_goods_price).requestFocus();
+        StandIn.idle();
+        StandIn.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "虚标价格会伤害到你的顾客");
+        StandIn.clickInDialog("确定");
         type(edit, R.id.et_goods_price, "100");
         type(edit, R.id.et_goods_stock, "20");
         type(edit, R.id.edt_yong_jin, "2");
