@@ -3,8 +3,11 @@ package com.bravonor.zhizunkabao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -13,17 +16,21 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -88,6 +95,15 @@ public final class StandIn {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** 以 phone 登录，从启动器启动应用，在我的页面（商家视图）的功能格中点击 name，返回它打开的页面 */
+    public static Activity openFromMine(StubServer server, String phone, String name) throws Exception {
+        login(server, phone);
+        Activity main = launch();
+        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        click(main, name);
+        return next(main);
+    }
+
     /** 等待 from 启动下一个页面，并启动它 */
     public static Activity next(Activity from) throws Exception {
         Intent intent = null;
@@ -107,10 +123,15 @@ public final class StandIn {
 
     /** 等到屏幕上出现 text，返回屏幕上的全部文字 */
     public static List<String> waitFor(Activity activity, String text) throws InterruptedException {
-        List<String> texts = texts(activity);
+        return waitFor(activity.getWindow().getDecorView(), text);
+    }
+
+    /** 等到 root（如一个分页）之下出现 text，返回其中的全部文字 */
+    public static List<String> waitFor(View root, String text) throws InterruptedException {
+        List<String> texts = texts(root);
         for (int i = 0; i < 200 && !shows(texts, text); i++) {
             idle();
-            texts = texts(activity);
+            texts = texts(root);
         }
         assertTrue("\"" + text + "\" not in " + texts, shows(texts, text));
         return texts;
@@ -118,22 +139,75 @@ public final class StandIn {
 
     /** 屏幕上可见的全部文字 */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** root 之下可见的全部文字 */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
-    /** 点击屏幕上显示 text 的视图（或它最近的可点击的上级） */
+    /** 点击屏幕上显示 text 的视图（或它最近的可点击的上级；列表或网格中的则点击它所在的项） */
     public static void click(Activity activity, String text) throws InterruptedException {
         waitFor(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** 点击 root（如对话框的窗口）之下显示 text 的视图，同上 */
+    public static void click(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        assertNotNull("\"" + text + "\" not shown", view);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         if (!view.performClick()) {
             fail("\"" + text + "\" can't be tapped");
         }
         idle();
+    }
+
+    /** 等到最近一条提示（Toast）为 text */
+    public static void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 点击最近打开的对话框中文字恰为 text 的按钮 */
+    public static void clickInDialog(String text) throws InterruptedException {
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof TextView
+                && view.isClickable() && text.equals(((TextView) view).getText().toString())).performClick();
+        idle();
+    }
+
+    /** 页面中 ViewPager 当前一页（Fragment）的视图 */
+    public static View page(Activity activity) {
+        ViewPager pager = (ViewPager) first(activity.getWindow().getDecorView(), ViewPager.class::isInstance);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** view 和它之下第一个合乎 test 的视图，没有时为 null */
+    public static View first(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(List<String> texts, String text) {
