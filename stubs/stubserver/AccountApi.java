@@ -53,7 +53,7 @@ class AccountApi {
     }
 
     /**
-     * 我的页面：pageType 1 为个人视图，2 为商家视图；没有门店的用户只有个人视图
+     * 我的页面：pageType 1 为个人视图，2 为商家视图；没有审核通过且未过期的门店的用户只有个人视图
      */
     private Reply getUserInfo(Request request) {
         JsonObject user = server.user(request);
@@ -64,12 +64,12 @@ class AccountApi {
         JsonObject store = server.find("stores", "id", StubServer.str(user, "storeId"));
         int userType = (int) StubServer.num(user, "userType");
         JsonObject info = new JsonObject();
-        info.addProperty("pageType", store != null && "2".equals(request.param("pageType")) ? "2" : "1");
+        info.addProperty("pageType", MerchantApi.open(store) && "2".equals(request.param("pageType")) ? "2" : "1");
         info.addProperty("userType", userType);
         info.addProperty("cardCount", String.valueOf(count("userVipcards", "userId", userId)));
         info.addProperty("buyingCount", String.valueOf(count("buyings", "userId", userId)));
         info.add("user", userCopy(user));
-        info.add("store", store == null ? new JsonObject() : storeCopy(request, store));
+        info.add("store", store == null ? new JsonObject() : MerchantApi.storeView(server, request, store));
         JsonArray roleTags = new JsonArray();
         String[] roles = {null, null, "店主", "管理员", "店员"};
         if (userType >= 2 && userType < roles.length) {

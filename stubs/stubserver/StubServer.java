@@ -46,6 +46,8 @@ public class StubServer {
     public static final String PREFIX = "/Platform/";
     /** 文件下载路径，与 Constants.BASE_SVR_QRCODE_HEAD 一致 */
     public static final String DOWNLOAD_PATH = "pf/common/download/userFile";
+    /** 系统资源（海报背景、协议页面），在种子的文件目录的 system 下 */
+    public static final String SYSTEM_PATH = "/system/";
 
     /** 一个路径的处理方法 */
     public interface Handler {
@@ -87,6 +89,7 @@ public class StubServer {
         route("file-upload/uploadTempFiles", this::uploadTempFiles);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PREFIX, this::serve);
+        server.createContext(SYSTEM_PATH, exchange -> download(exchange, exchange.getRequestURI().getPath()));
     }
 
     /** 注册一个路径（不含 /Platform/ 前缀） */
@@ -192,7 +195,9 @@ public class StubServer {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
-        String type = file.getName().endsWith(".png") ? "image/png" : "application/octet-stream";
+        String name = file.getName();
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         send(exchange, 200, type, Files.readAllBytes(file.toPath()));
     }
 

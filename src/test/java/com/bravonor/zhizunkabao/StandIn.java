@@ -1,7 +1,10 @@
 package com.bravonor.zhizunkabao;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -131,6 +135,28 @@ public final class StandIn {
         if (!view.performClick()) {
             fail("\"" + text + "\" can't be tapped");
         }
+        idle();
+    }
+
+    /** 点击对话框中显示 text 的视图 */
+    public static void click(Dialog dialog, String text) throws InterruptedException {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" not in the dialog", view);
+        view.performClick();
+        idle();
+    }
+
+    /** 在 from 打开的相册（系统的图片选择器）里选中 images */
+    public static void pick(Activity from, File... images) throws Exception {
+        Activity gallery = next(from);
+        Intent request = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(images[0]));
+        for (int i = 1; i < images.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(images[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(gallery).receiveResult(request, Activity.RESULT_OK, result);
         idle();
     }
 

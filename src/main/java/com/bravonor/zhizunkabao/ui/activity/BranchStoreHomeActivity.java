@@ -161,7 +161,7 @@ public class BranchStoreHomeActivity extends BaseMvpActivity<BranchStoreHomePres
         startActivity(OrderActivity.class, new BundleBuilder().putString("storeId", mStoreInfo.getId()).create());
         break;
       case R.id.rl_store_qrcode_layout:
-        startActivity(StoreQRCodeActivity.class, new BundleBuilder().putString("storeId", mStoreInfo.getId()).create());
+        startActivity(StoreQRCodeActivity.class, new BundleBuilder().putString("storeName", mStoreInfo.getStorename()).create());
         break;
       default:
         break;
