@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.bravonor.zhizunkabao.App;
@@ -15,7 +16,6 @@ import com.bravonor.zhizunkabao.StandIn;
 import com.bravonor.zhizunkabao.model.StoreInfoEntity;
 import com.bravonor.zhizunkabao.widget.dialog.StringPicker;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -26,14 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +77,12 @@ public class StoreApplyActivityTest {
         fill(apply, "贵阳丝娃娃", "13800000003");
         assertEquals(5, App.getInstances().getDaoSession().getStoreTypeEntityDao().count());
         ((EditText) apply.findViewById(R.id.et_store_address_details)).setText("林城东路1号");
+        StandIn.click(apply, "《入驻协议》");
+        ViewGroup agreement = StandIn.next(apply).findViewById(R.id.lLayout_containerWebView);
+        String url = shadowOf((WebView) agreement.getChildAt(0)).getLastLoadedUrl();
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains("入驻协议"));
+        }
         StandIn.click(apply, "提交");
         waitForToast("提交成功");
 
@@ -87,6 +94,26 @@ public class StoreApplyActivityTest {
         assertEquals(0, store.get("auditResult").getAsInt());
         assertTrue(store.get("bisinessLicense").getAsString().startsWith("/upload/"));
         StandIn.waitFor(main, "切换为店主");
+    }
+
+    @Test
+    public void anOwnerAppliesForABranchOfTheStore() throws Exception {
+        StandIn.login(server, StandIn.OWNER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // 分店列表底部（MineNewsHolder）的“新增分店”打开申请页的样子
+        Activity apply = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), StoreApplyActivity.class)
+                .putExtra("is_branch_shop", true));
+        press(apply, R.id.iv_business_license);
+        StandIn.pick(apply, photo());
+        fill(apply, "黔味小厨金阳店", "13800000002");
+        StandIn.click(apply, "提交");
+        waitForToast("提交成功");
+        JsonObject branch = server.find("stores", "storename", "黔味小厨金阳店");
+        assertEquals("s1", branch.get("parentId").getAsString());
+        assertEquals(0, branch.get("auditResult").getAsInt());
+        assertEquals("s1", server.find("users", "cellphone", StandIn.OWNER).get("storeId").getAsString());
     }
 
     @Test
@@ -155,11 +182,25 @@ public class StoreApplyActivityTest {
         return main;
     }
 
-    /** 点击；先让时钟走过防连点的一秒 */
+    private static long lastTap;
+
+    /** 点击 text；与上次点击隔开防连点（NoDoubleClickUtils）的一秒 */
     static void tap(Activity activity, String text) throws InterruptedException {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowToast.reset();
+        StandIn.waitFor(activity, text);
+        gap();
         StandIn.click(activity, text);
+    }
+
+    static void tap(Activity activity, int id) throws InterruptedException {
+        gap();
+        press(activity, id);
+    }
+
+    /** 等到离上次点击超过一秒 */
+    static void gap() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        ShadowToast.reset();
     }
 
     /** 点击 id 所指的视图（ButterKnife 的防连点在下一次主线程消息时才放开） */
@@ -169,10 +210,10 @@ public class StoreApplyActivityTest {
     }
 
     static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 200 && !ShadowToast.showedToast(text); i++) {
             StandIn.idle();
         }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        assertTrue("no toast \"" + text + "\"", ShadowToast.showedToast(text));
     }
 
     /** 相册里的一张照片 */
