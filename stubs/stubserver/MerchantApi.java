@@ -124,8 +124,8 @@ class MerchantApi {
         JsonObject own = server.find("stores", "id", StubServer.str(user, "storeId"));
         JsonObject store;
         if (!blank(body, "storeId")) {
-            store = server.find("stores", "id", StubServer.str(body, "storeId"));
-            if (store == null || !manages(user, store)) {
+            store = managed(request, StubServer.str(body, "storeId"));
+            if (store == null) {
                 return Reply.fail(1000, "门店不存在");
             }
             if (StubServer.num(store, "auditResult") == 0) {
@@ -173,9 +173,8 @@ class MerchantApi {
      * 查看过门店收入：此后的收入才显示红点（门店 id 在 buyingType 字段中）
      */
     private Reply updateIncomeRead(Request request) {
-        JsonObject user = server.user(request);
-        JsonObject store = server.find("stores", "id", request.param("buyingType"));
-        if (user == null || store == null || !manages(user, store)) {
+        JsonObject store = managed(request, request.param("buyingType"));
+        if (store == null) {
             return Reply.fail(1000, "门店不存在");
         }
         store.addProperty("incomeReadTime", System.currentTimeMillis());
@@ -186,28 +185,20 @@ class MerchantApi {
      * 用户所管理的一家门店（本店或分店）的商家视图
      */
     private Reply getBranchStore(Request request) {
-        JsonObject user = server.user(request);
-        if (user == null) {
-            return Reply.fail(401, "请先登录");
-        }
-        JsonObject store = server.find("stores", "id", request.param("storeId"));
-        if (store == null || !manages(user, store)) {
-            return Reply.fail(1000, "门店不存在");
-        }
-        return Reply.ok(storeView(server, request, store));
+        JsonObject store = managed(request, request.param("storeId"));
+        return store == null ? Reply.fail(1000, "门店不存在") : Reply.ok(storeView(server, request, store));
     }
 
     /**
      * 门店年费：每年的价格和门店
      */
     private Reply getPayInfo(Request request) {
-        JsonObject user = server.user(request);
-        JsonObject store = server.find("stores", "id", request.param("id"));
-        if (user == null || store == null || !manages(user, store)) {
+        JsonObject store = managed(request, request.param("id"));
+        if (store == null) {
             return Reply.fail(1000, "门店不存在");
         }
         JsonObject info = new JsonObject();
-        info.addProperty("price", feeText());
+        info.addProperty("price", StubServer.str(server.state.getAsJsonObject("merchantConfig"), "annualFee"));
         info.addProperty("status", StubServer.str(store, "payStatus"));
         info.add("store", AccountApi.storeCopy(request, store));
         return Reply.ok(info);
@@ -217,9 +208,8 @@ class MerchantApi {
      * 修改门店的电话、地址和位置
      */
     private Reply update(Request request) {
-        JsonObject user = server.user(request);
-        JsonObject store = server.find("stores", "id", request.param("storeId"));
-        if (user == null || store == null || !manages(user, store)) {
+        JsonObject store = managed(request, request.param("storeId"));
+        if (store == null) {
             return Reply.fail(1000, "门店不存在");
         }
         String phone = request.param("contactphone");
@@ -238,10 +228,9 @@ class MerchantApi {
      * 换门店的 LOGO 或形象图：图片为先上传的临时文件
      */
     private Reply updateImage(Request request, String field) {
-        JsonObject user = server.user(request);
         JsonObject body = request.body();
-        JsonObject store = server.find("stores", "id", StubServer.str(body, "storeId"));
-        if (user == null || store == null || !manages(user, store)) {
+        JsonObject store = managed(request, StubServer.str(body, "storeId"));
+        if (store == null) {
             return Reply.fail(1000, "门店不存在");
         }
         String path = StubServer.str(body, field);
@@ -256,21 +245,16 @@ class MerchantApi {
      * 本周（周一起）还可以免费发布的活动消息次数
      */
     private Reply getUsableDynamicCount(Request request) {
-        JsonObject user = server.user(request);
-        JsonObject store = server.find("stores", "id", request.param("storeId"));
-        if (user == null || store == null || !manages(user, store)) {
-            return Reply.fail(1000, "门店不存在");
-        }
-        return Reply.ok(String.valueOf(freeDynamics(store)));
+        JsonObject store = managed(request, request.param("storeId"));
+        return store == null ? Reply.fail(1000, "门店不存在") : Reply.ok(String.valueOf(freeDynamics(store)));
     }
 
     /**
      * 发布活动消息（multipart：storeId、content 和图片 fileName），占用本周的一次免费次数
      */
     private Reply saveDynamic(Request request) {
-        JsonObject user = server.user(request);
-        JsonObject store = server.find("stores", "id", request.param("storeId"));
-        if (user == null || store == null || !manages(user, store)) {
+        JsonObject store = managed(request, request.param("storeId"));
+        if (store == null) {
             return Reply.fail(1000, "门店不存在");
         }
         String content = request.param("content");
@@ -300,18 +284,10 @@ class MerchantApi {
      * 保存门店的会员卡：四个等级的折扣、升级金额和佣金比例；门店没有会员卡时新建
      */
     private Reply saveCard(Request request) {
-        JsonObject user = server.user(request);
         JsonObject body = request.body();
-        JsonObject store = server.find("stores", "id", StubServer.str(body, "storeId"));
-        if (user == null || store == null || !manages(user, store)) {
+        JsonObject store = managed(request, StubServer.str(body, "storeId"));
+        if (store == null) {
             return Reply.fail(1000, "门店不存在");
-        }
-        String[] discounts = {"discount", "discountLow", "discountMiddle", "discountHigh"};
-        for (String key : discounts) {
-            double discount = StubServer.num(body, key);
-            if (discount <= 0 || discount > 10) {
-                return Reply.fail(1000, "折扣需在0到10之间");
-            }
         }
         JsonObject card = server.find("vipcards", "storeId", StubServer.str(store, "id"));
         if (card == null) {
@@ -327,7 +303,6 @@ class MerchantApi {
         for (String key : keys) {
             card.addProperty(key, StubServer.num(body, key));
         }
-        card.addProperty("discountAdvertisement", "会员最低" + StubServer.num(body, "discountHigh") + "折");
         card.addProperty("updateTime", System.currentTimeMillis());
         return Reply.ok((JsonElement) null);
     }
@@ -336,10 +311,8 @@ class MerchantApi {
      * 会员卡的收款码：扫码（b=5）即向该卡的门店付款；返回二维码图片的文件路径
      */
     private Reply generatePaymentCode(Request request) {
-        JsonObject user = server.user(request);
         JsonObject card = server.find("vipcards", "id", request.param("id"));
-        JsonObject store = card == null ? null : server.find("stores", "id", StubServer.str(card, "storeId"));
-        if (user == null || store == null || !manages(user, store)) {
+        if (card == null || managed(request, StubServer.str(card, "storeId")) == null) {
             return Reply.fail(1000, "VIP卡不存在");
         }
         byte[] png = StubServer.qrPng("http://scan-portal.example/q?b=5&v=" + StubServer.str(card, "id"));
@@ -371,12 +344,6 @@ class MerchantApi {
         store.addProperty("expireTime", from + 365 * DAY);
     }
 
-    /** 每年的价格，如 "1980" */
-    private String feeText() {
-        double fee = StubServer.num(server.state.getAsJsonObject("merchantConfig"), "annualFee");
-        return fee == Math.rint(fee) ? String.valueOf((long) fee) : String.valueOf(fee);
-    }
-
     /** 门店本周剩余的免费发布次数 */
     private int freeDynamics(JsonObject store) {
         long weekStart = LocalDate.now().with(DayOfWeek.MONDAY).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -388,6 +355,13 @@ class MerchantApi {
             }
         }
         return Math.max(0, (int) StubServer.num(server.state.getAsJsonObject("merchantConfig"), "freeDynamicsPerWeek") - used);
+    }
+
+    /** 请求者所管理的门店；未登录、门店不存在或不归其管理时为 null */
+    private JsonObject managed(Request request, String storeId) {
+        JsonObject user = server.user(request);
+        JsonObject store = server.find("stores", "id", storeId);
+        return user == null || store == null || !manages(user, store) ? null : store;
     }
 
     /** 用户能否管理这家门店：店主（含总店的店主管理分店），或所属门店的店长、营业员 */

@@ -20,7 +20,7 @@ import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.bravonor.zhizunkabao.dialog.ShopPayDialog;
 import com.bravonor.zhizunkabao.model.StoreActionItemEntity;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -81,11 +83,18 @@ public class MerchantCentreTest {
         server.stop();
     }
 
+    /** SPUtils 跨测试缓存着偏好设置：测完像重装应用一样清空，免得影响之后的测试（如首次运行） */
+    @After
+    public void uninstall() {
+        SPUtils.getInstance("APP_INFO").clear(true);
+        SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
+    }
+
     @Test
     public void theOwnerSeesTheStoresFiguresAndSwitchesRoles() throws Exception {
         StandIn.login(server, StandIn.OWNER);
         Activity main = mineTab();
-        assertTrue(StandIn.waitFor(main, "实时收入：").containsAll(java.util.Arrays.asList("黔味小厨", "VIP卡设置", "异业结盟",
+        assertTrue(StandIn.waitFor(main, "实时收入：").containsAll(Arrays.asList("黔味小厨", "VIP卡设置", "异业结盟",
                 "抢购管理", "分店管理", "员工管理", "订单管理", "切换为普通用户")));
         double income = income(main);
         JsonObject receipt = new JsonObject();
@@ -200,7 +209,8 @@ public class MerchantCentreTest {
         StandIn.pick(send, photo());
         press(send, R.id.tv_send);
         waitForToast("发布成功");
-        JsonObject dynamic = last(server.table("storesDynamics"));
+        JsonArray dynamics = server.table("storesDynamics");
+        JsonObject dynamic = dynamics.get(dynamics.size() - 1).getAsJsonObject();
         assertEquals("周末到店满100送酸梅汤", dynamic.get("content").getAsString());
         assertEquals(1, dynamic.getAsJsonArray("images").size());
 
@@ -340,10 +350,5 @@ public class MerchantCentreTest {
 
     private static JsonObject store(String id) {
         return server.find("stores", "id", id);
-    }
-
-    private static JsonObject last(com.google.gson.JsonArray rows) {
-        JsonElement row = rows.get(rows.size() - 1);
-        return row.getAsJsonObject();
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.bravonor.zhizunkabao.App;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
@@ -18,6 +19,7 @@ import com.bravonor.zhizunkabao.widget.dialog.StringPicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,9 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Applying to open a store, from the mine tab's role switch: StoreApplyPreActivity, then StoreApplyActivity with
- * the store types the server gives (kept in greenDAO), a licence photo from the gallery, the type picker and the
- * address from MapChooseActivity; the stand-in keeps the store under review. The app's own checks (the agreement,
- * the licence photo, no resubmission while under review) and the re-application of a rejected or expired store.
+ * the store types the server gives (kept in greenDAO), a licence photo from the gallery, the type picker, the
+ * address from MapChooseActivity and the agreement page; the stand-in keeps the store under review. A branch of the
+ * owner's store; the app's own checks (the agreement, the licence photo, no resubmission while under review) and
+ * the re-application of a rejected or expired store.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +65,13 @@ public class StoreApplyActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** SPUtils 跨测试缓存着偏好设置：测完像重装应用一样清空，免得影响之后的测试（如首次运行） */
+    @After
+    public void uninstall() {
+        SPUtils.getInstance("APP_INFO").clear(true);
+        SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
     }
 
     @Test
