@@ -1,7 +1,10 @@
 package com.bravonor.zhizunkabao;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -62,13 +66,14 @@ public final class StandIn {
         return server;
     }
 
-    /** 用替身的登录接口登录种子用户，像 LoginActivity 一样保存会话 */
+    /** 用替身的登录接口登录种子用户，像 LoginActivity 一样保存会话（此前的用户已退出：APP_LOGIN_INFO 已清空） */
     public static String login(StubServer server, String phone) throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort()
                 + "/Platform/wxLogin-passwordLogin?cellphone=" + phone + "&loginPassword=123456").build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
             String sessionKey = answer.get("data").getAsString();
+            SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
             SPUtils.getInstance("APP_INFO").put("USER_PHONE_NUMBER", phone);
             SPUtils.getInstance("APP_INFO").put("session_key", sessionKey);
             return sessionKey;
@@ -208,6 +213,28 @@ public final class StandIn {
             }
         }
         return null;
+    }
+
+    /** 点击对话框中显示 text 的视图 */
+    public static void click(Dialog dialog, String text) throws InterruptedException {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" not in the dialog", view);
+        view.performClick();
+        idle();
+    }
+
+    /** 在 from 打开的相册（系统的图片选择器）里选中 images */
+    public static void pick(Activity from, File... images) throws Exception {
+        Activity gallery = next(from);
+        Intent request = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(images[0]));
+        for (int i = 1; i < images.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(images[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(gallery).receiveResult(request, Activity.RESULT_OK, result);
+        idle();
     }
 
     private static boolean shows(List<String> texts, String text) {
