@@ -55,10 +55,8 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** 以种子启动服务器替身，并把应用指向它；SPUtils 的缓存跨测试留存，先清掉上一个测试的登录和首次运行记录 */
+    /** 以种子启动服务器替身，并把应用指向它 */
     public static StubServer startServer() throws Exception {
-        SPUtils.getInstance("APP_INFO").clear(true);
-        SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
         StubServer server = new StubServer(0, "stubs/stubserver/seed.json");
         server.start();
         System.setProperty("zhizunkabao.host", "http://127.0.0.1:" + server.getPort());
@@ -104,7 +102,7 @@ public final class StandIn {
     public static Activity openFromMine(StubServer server, String phone, String name) throws Exception {
         login(server, phone);
         Activity main = launch();
-        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3));
         click(main, name);
         return next(main);
     }
@@ -118,6 +116,17 @@ public final class StandIn {
         }
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         return start(intent);
+    }
+
+    private static long lastTap;
+
+    /** 像用户一样点击 view：应用的防连击（NoDoubleClickUtils）忽略距上次点击不足1秒的点击，所以必要时先等一等 */
+    public static boolean tap(View view) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+        boolean tapped = view.performClick();
+        idle();
+        return tapped;
     }
 
     /** 处理主线程消息；网络回调在主线程执行，所以稍等片刻 */
@@ -168,16 +177,17 @@ public final class StandIn {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
+                Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+                lastTap = System.currentTimeMillis();
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 idle();
                 return;
             }
             view = (View) view.getParent();
         }
-        if (!view.performClick()) {
+        if (!tap(view)) {
             fail("\"" + text + "\" can't be tapped");
         }
-        idle();
     }
 
     /** 等到最近一条提示（Toast）为 text */
@@ -190,9 +200,8 @@ public final class StandIn {
 
     /** 点击最近打开的对话框中文字恰为 text 的按钮 */
     public static void clickInDialog(String text) throws InterruptedException {
-        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof TextView
-                && view.isClickable() && text.equals(((TextView) view).getText().toString())).performClick();
-        idle();
+        tap(first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof TextView
+                && view.isClickable() && text.equals(((TextView) view).getText().toString())));
     }
 
     /** 页面中 ViewPager 当前一页（Fragment）的视图 */
@@ -219,8 +228,7 @@ public final class StandIn {
     public static void click(Dialog dialog, String text) throws InterruptedException {
         View view = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("\"" + text + "\" not in the dialog", view);
-        view.performClick();
-        idle();
+        tap(view);
     }
 
     /** 在 from 打开的相册（系统的图片选择器）里选中 images */
