@@ -87,7 +87,8 @@ class HomeApi {
     }
 
     /**
-     * 抢购商品列表：已开始的上架商品，按分类、区县、城市、名称、门店筛选，有坐标时按距离由近到远，分页
+     * 抢购商品列表：已开始的上架商品，按分类、城市、名称、门店筛选；给出区县时该区县的商品在前，其后是更远的，
+     * 有坐标时各自按距离由近到远，分页
      */
     private Reply buyTimeList(Request request) {
         JsonObject body = request.body();
@@ -105,7 +106,6 @@ class HomeApi {
             JsonObject store = server.find("stores", "id", StubServer.str(goods, "storeId"));
             if (store == null || StubServer.num(goods, "status") != 1 || StubServer.num(goods, "startTime") > now
                     || goodsType != null && !goodsType.equals(StubServer.str(goods, "goodsType"))
-                    || area != null && !area.equals(StubServer.str(store, "districtCounty"))
                     || city != null && !city.equals(StubServer.str(store, "city"))
                     || name != null && !StubServer.str(goods, "name").contains(name)
                     || storeId != null && !storeId.equals(StubServer.str(goods, "storeId"))) {
@@ -119,9 +119,11 @@ class HomeApi {
             copy.add("storeBO", storeCopy(request, store, distance));
             rows.add(copy);
         }
+        Comparator<JsonObject> order = Comparator.comparing(row -> area != null && !area.equals(StubServer.str(row, "area")));
         if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
-            rows.sort(Comparator.comparingInt(row -> Integer.parseInt(row.get("distance").getAsString())));
+            order = order.thenComparingInt(row -> Integer.parseInt(row.get("distance").getAsString()));
         }
+        rows.sort(order);
         JsonObject page = body.has("page") && body.get("page").isJsonObject() ? body.getAsJsonObject("page") : new JsonObject();
         return StubServer.page(toArray(rows), (int) StubServer.num(page, "index"), (int) StubServer.num(page, "limit"));
     }

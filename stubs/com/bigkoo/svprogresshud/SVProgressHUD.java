@@ -111,7 +111,12 @@ public class SVProgressHUD {
         return mRoot.getParent() != null;
     }
 
+    /** Like the library, which removes the box when its animation ends, it may be called from any thread. */
     public void dismiss() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            mRoot.post(this::dismiss);
+            return;
+        }
         mRoot.removeCallbacks(mDismiss);
         if (isShowing()) {
             ((ViewGroup) mRoot.getParent()).removeView(mRoot);

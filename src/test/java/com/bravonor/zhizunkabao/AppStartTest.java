@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.bravonor.zhizunkabao.ui.activity.LoginActivity;
 import com.bravonor.zhizunkabao.ui.activity.MainActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the host (Robolectric) starts the manifest's launcher activity against the server stand-in;
  * the splash passes, the first run goes through the guide to MainActivity, whose home tab shows what the
- * server holds; the other tabs open, and the mine tab sends a user who is not logged in to LoginActivity.
+ * server holds and follows the district picked on its label; the other tabs open, and the mine tab sends a user
+ * who is not logged in to LoginActivity.
  * Prints the texts on the screen and saves target/start.png (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,16 @@ public class AppStartTest {
             System.out.println(text);
         }
         save(main.getWindow().getDecorView(), new File("target/start.png"));
+
+        // the district label's picker: 云岩区 has none of the first tab's goods, so the feed shows wider ones
+        StandIn.click(main, "观山湖区");
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            StandIn.idle();
+        }
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(1);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        StandIn.waitFor(main, "云岩区暂无抢购商品");
 
         ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
         ViewPager pages = main.findViewById(R.id.main_NoTouchViewPager);

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -63,6 +64,19 @@ public final class StandIn {
             SPUtils.getInstance("APP_INFO").put("USER_PHONE_NUMBER", phone);
             SPUtils.getInstance("APP_INFO").put("session_key", sessionKey);
             return sessionKey;
+        }
+    }
+
+    /** 以会话调用替身的一个表单接口（字段名、值交替），返回它的回答 */
+    public static JsonObject post(StubServer server, String sessionKey, String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/Platform/" + path)
+                .header("sessionKey", sessionKey).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 

@@ -1,0 +1,95 @@
+package com.bravonor.zhizunkabao.ui.activity;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.bravonor.zhizunkabao.R;
+import com.bravonor.zhizunkabao.StandIn;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Joining a flash sale from the home feed and a friend's help: PartakeRushBuyActivity against the server
+ * stand-in. The seed's 酸汤鱼双人套餐 (g1) needs one helper; the owner's b6 on it waits for one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PartakeRushBuyActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aMemberJoinsFromTheFeedAndSavesThePoster() throws Exception {
+        StandIn.login(server, StandIn.MEMBER);
+        Activity main = StandIn.launch();
+        StandIn.click(main, "酸汤鱼双人套餐");
+        Activity goods = StandIn.next(main);
+        StandIn.click(goods, "马上抢");
+        StandIn.waitFor(goods, "需要2人帮抢，目前还差1人");
+        StandIn.waitFor(goods, "邀请好友帮抢");
+        assertEquals("抢购成功", ShadowToast.getTextOfLatestToast());
+        JsonArray buyings = server.table("buyings");
+        JsonObject buying = buyings.get(buyings.size() - 1).getAsJsonObject();
+        assertEquals("u1", buying.get("userId").getAsString());
+        assertEquals("g1", buying.get("goodsId").getAsString());
+        assertEquals(0, buying.get("status").getAsInt());
+
+        Thread.sleep(1000);
+        StandIn.click(goods, "分享");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_img_pt).performClick();
+        for (int i = 0; i < 100 && !"文件已保存到相册".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            StandIn.idle();
+        }
+        assertEquals("文件已保存到相册", ShadowToast.getTextOfLatestToast());
+        try (Cursor images = goods.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, images.getCount());
+        }
+    }
+
+    @Test
+    public void joiningTwiceIsRefused() throws Exception {
+        String session = StandIn.login(server, StandIn.MEMBER);
+        JsonObject answer = StandIn.post(server, session, "buying_save", "storeId", "s2", "goodsId", "g2");
+        assertEquals(false, answer.get("success").getAsBoolean());
+        assertEquals("您已参与过该商品的抢购", answer.get("message").getAsString());
+    }
+
+    @Test
+    public void aFriendsHelpCompletesTheBuying() throws Exception {
+        StandIn.login(server, StandIn.FRIEND);
+        Activity main = StandIn.launch();
+        // the shared buying, as MainActivity opens it from its scanned QR code
+        PartakeRushBuyActivity.show(main, "b6", false);
+        Activity shared = StandIn.next(main);
+        StandIn.click(shared, "帮好友抢购");
+        StandIn.waitFor(shared, "参与抢购成功");
+        StandIn.waitFor(shared, "我也要参加抢购");
+        assertEquals(1, server.find("buyings", "id", "b6").get("status").getAsInt());
+        assertEquals(35, server.find("buyingGoods", "id", "g1").get("residueNum").getAsInt());
+        assertEquals("1", server.find("users", "id", "u2").get("buyingTwoRead").getAsString());
+    }
+}

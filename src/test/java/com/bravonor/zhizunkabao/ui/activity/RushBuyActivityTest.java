@@ -1,0 +1,154 @@
+package com.bravonor.zhizunkabao.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.bravonor.zhizunkabao.R;
+import com.bravonor.zhizunkabao.StandIn;
+import com.bravonor.zhizunkabao.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * My flash-sale orders (mine tab -> RushBuyActivity) and what the member does from them: pay a won item, book a
+ * visit, redeem it; against the server stand-in with the seed's member, whose buyings b2 (booked), b1 and b4 are
+ * paid, and the friend, whose b5 is won and unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RushBuyActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theTabsCountTheBuyingsAndFollowAJoin() throws Exception {
+        String session = StandIn.login(server, StandIn.MEMBER);
+        Activity main = StandIn.launch();
+        Activity orders = openMyOrders(main);
+        StandIn.waitFor(orders, "待核销(3)");
+        StandIn.waitFor(orders, "抢购中(0)");
+
+        JsonObject joined = StandIn.post(server, session, "buying_save", "storeId", "s1", "goodsId", "g1");
+        assertEquals(true, joined.get("success").getAsBoolean());
+        assertEquals("1", server.find("users", "id", "u1").get("buyingOneRead").getAsString());
+        orders = openMyOrders(main);
+        StandIn.waitFor(orders, "抢购中(1)");
+        StandIn.waitFor(orders, "酸汤鱼双人套餐");
+        for (int i = 0; i < 100 && !"0".equals(server.find("users", "id", "u1").get("buyingOneRead").getAsString()); i++) {
+            StandIn.idle();
+        }
+        assertEquals("0", server.find("users", "id", "u1").get("buyingOneRead").getAsString());
+    }
+
+    @Test
+    public void aWonItemIsPaidOnlyWhenThePaymentServiceSaysSo() throws Exception {
+        StandIn.login(server, StandIn.FRIEND);
+        Activity orders = openMyOrders(StandIn.launch());
+        StandIn.click(orders, "待支付");
+        StandIn.click(orders, "去支付");
+        Activity pay = StandIn.next(orders);
+        StandIn.click(pay, "支付宝支付");
+        StandIn.click(pay, "立即支付");
+        for (int i = 0; i < 100 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            StandIn.idle();
+        }
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        JsonObject order = server.find("payOrders", "cardId", "b5");
+        assertEquals("3", order.get("bizType").getAsString());
+        assertEquals(36.0, order.get("amount").getAsDouble(), 0.001);
+        assertEquals("0", order.get("payStatus").getAsString());
+        assertEquals(1, server.find("buyings", "id", "b5").get("status").getAsInt());
+
+        // the WeChat app, played by the test, answers that the order was paid
+        server.paid(order.get("payNo").getAsString());
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?payNo=" + order.get("payNo").getAsString();
+        Intent intent = new Intent(pay, WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).create();
+        StandIn.idle();
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        assertEquals(2, server.find("buyings", "id", "b5").get("status").getAsInt());
+    }
+
+    @Test
+    public void aVisitIsBookedAndAFullDayIsRefused() throws Exception {
+        StandIn.login(server, StandIn.MEMBER);
+        Activity orders = openMyOrders(StandIn.launch());
+        StandIn.click(orders, "待核销");
+        StandIn.click(orders, "预 约");
+        Activity booking = StandIn.next(orders);
+        booking.findViewById(R.id.btn_yu_yue).performClick();
+        for (int i = 0; i < 100 && !booking.isFinishing(); i++) {
+            StandIn.idle();
+        }
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.find("bookings", "buyingId", "b1") != null);
+        StandIn.waitFor(orders, "已预约");
+
+        // b4: the member's paid 补水美容护理 (g6), whose one booking a day is taken today by the friend's b3
+        OrderStoreActivity.orderStartAty(orders, "g6", "b4", String.valueOf(System.currentTimeMillis() + 45L * 86400000));
+        booking = StandIn.next(orders);
+        booking.findViewById(R.id.btn_yu_yue).performClick();
+        for (int i = 0; i < 100 && !"该日预约已满，请选择其他日期".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            StandIn.idle();
+        }
+        assertEquals("该日预约已满，请选择其他日期", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("bookings", "buyingId", "b4"));
+    }
+
+    @Test
+    public void aBookedVisitShowsItsQrCodeAndTheWayToTheStore() throws Exception {
+        StandIn.login(server, StandIn.MEMBER);
+        Activity orders = openMyOrders(StandIn.launch());
+        StandIn.click(orders, "待核销");
+        StandIn.click(orders, "核 销");
+        Activity redeem = StandIn.next(orders);
+        StandIn.waitFor(redeem, "用于微信扫码核销抢购券");
+        StandIn.waitFor(redeem, "星光KTV");
+        StandIn.click(redeem, "到这去");
+        assertEquals(MapLocationActivity.class, StandIn.next(redeem).getClass());
+    }
+
+    /** 我的页面 -> 我的抢购 */
+    private static Activity openMyOrders(Activity main) throws Exception {
+        ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
+        tabs.getChildAt(3).performClick();
+        Thread.sleep(1000);
+        StandIn.click(main, "我的抢购");
+        return StandIn.next(main);
+    }
+}
