@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.bravonor.zhizunkabao.ui.activity.LoginActivity;
 import com.bravonor.zhizunkabao.ui.activity.MainActivity;
 import com.bravonor.zhizunkabao.ui.activity.SplashActivity;
@@ -59,6 +60,8 @@ public class AppStartTest {
 
     @Test
     public void launcherLeadsThroughTheGuideToTheHomeTabWithTheServersGoods() throws Exception {
+        // a first run, logged out: SPUtils keeps its preferences, and so earlier tests' login, in a static cache
+        SPUtils.getInstance("APP_INFO").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE,

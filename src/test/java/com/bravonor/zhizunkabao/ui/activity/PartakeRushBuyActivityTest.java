@@ -61,10 +61,7 @@ public class PartakeRushBuyActivityTest {
         Thread.sleep(1000);
         StandIn.click(goods, "分享");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_img_pt).performClick();
-        for (int i = 0; i < 100 && !"文件已保存到相册".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            StandIn.idle();
-        }
-        assertEquals("文件已保存到相册", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("文件已保存到相册");
         try (Cursor images = goods.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, images.getCount());
         }

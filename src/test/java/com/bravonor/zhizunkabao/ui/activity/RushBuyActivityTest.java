@@ -74,10 +74,7 @@ public class RushBuyActivityTest {
         Activity pay = StandIn.next(orders);
         StandIn.click(pay, "支付宝支付");
         StandIn.click(pay, "立即支付");
-        for (int i = 0; i < 100 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            StandIn.idle();
-        }
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("支付失败");
         JsonObject order = server.find("payOrders", "cardId", "b5");
         assertEquals("3", order.get("bizType").getAsString());
         assertEquals(36.0, order.get("amount").getAsDouble(), 0.001);
@@ -112,10 +109,7 @@ public class RushBuyActivityTest {
         StandIn.click(orders, "预 约");
         Activity booking = StandIn.next(orders);
         booking.findViewById(R.id.btn_yu_yue).performClick();
-        for (int i = 0; i < 100 && !booking.isFinishing(); i++) {
-            StandIn.idle();
-        }
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("预约成功");
         assertTrue(server.find("bookings", "buyingId", "b1") != null);
         StandIn.waitFor(orders, "已预约");
 
@@ -123,10 +117,7 @@ public class RushBuyActivityTest {
         OrderStoreActivity.orderStartAty(orders, "g6", "b4", String.valueOf(System.currentTimeMillis() + 45L * 86400000));
         booking = StandIn.next(orders);
         booking.findViewById(R.id.btn_yu_yue).performClick();
-        for (int i = 0; i < 100 && !"该日预约已满，请选择其他日期".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            StandIn.idle();
-        }
-        assertEquals("该日预约已满，请选择其他日期", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("该日预约已满，请选择其他日期");
         assertNull(server.find("bookings", "buyingId", "b4"));
     }
 
