@@ -165,14 +165,6 @@ public final class StandIn {
         return texts;
     }
 
-    /** 等到最近的一个 Toast 是 text */
-    public static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     /** 屏幕上可见的全部文字 */
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
