@@ -140,7 +140,7 @@ class HomeApi {
             if (store == null || !"1".equals(StubServer.str(card, "status"))) {
                 continue;
             }
-            rows.add(cardCopy(request, card, store, user, StubServer.distance(lat, lng,
+            rows.add(cardCopy(server, request, card, store, user, StubServer.distance(lat, lng,
                     StubServer.num(store, "latitude"), StubServer.num(store, "longitude"))));
         }
         rows.sort(Comparator.comparingInt(row -> row.getAsJsonObject("store").get("sort").getAsInt()));
@@ -157,11 +157,11 @@ class HomeApi {
         if (store == null || card == null) {
             return Reply.fail(1000, "该门店尚未设置VIP卡");
         }
-        return Reply.ok(cardCopy(request, card, store, server.user(request), -1));
+        return Reply.ok(cardCopy(server, request, card, store, server.user(request), -1));
     }
 
     /** 会员卡的副本：带门店（sort 为距离）和用户的持卡状态 holdType、等级 cardLevel、累计消费 payAmount */
-    private JsonObject cardCopy(Request request, JsonObject card, JsonObject store, JsonObject user, int distance) {
+    static JsonObject cardCopy(StubServer server, Request request, JsonObject card, JsonObject store, JsonObject user, int distance) {
         JsonObject copy = card.deepCopy();
         copy.add("store", storeCopy(request, store, distance));
         copy.addProperty("holdType", "0");

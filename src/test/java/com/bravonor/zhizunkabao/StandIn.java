@@ -1,7 +1,12 @@
 package com.bravonor.zhizunkabao;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +15,21 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +56,11 @@ public final class StandIn {
     public static final String MEMBER = "13800000001";
     public static final String OWNER = "13800000002";
     public static final String FRIEND = "13800000003";
+
+    /** 上一次点击的时刻：应用不理会1秒内的再次点击，点击像用户一样相隔至少1秒 */
+    private static long lastTap;
+    /** 测试中启动过的页面，由 closeAll 关闭 */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private StandIn() {
     }
@@ -83,7 +104,37 @@ public final class StandIn {
     /** 像系统一样启动 intent 指向的页面 */
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** 关闭测试中启动过的全部页面（在 @After 中调用），它们不再收到之后的 EventBus 事件 */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // 页面已关闭
+            }
+        }
+        started.clear();
+    }
+
+    /**
+     * 像微信一样把结果 resp 交给应用（支付结果给 WXPayEntryActivity，其余给 WXEntryActivity），并启动那个页面
+     */
+    public static Activity fromWeChat(BaseResp resp) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + (resp instanceof PayResp ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity");
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** 等待 from 启动下一个页面，并启动它 */
@@ -128,10 +179,79 @@ public final class StandIn {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        waitBeforeTap();
         if (!view.performClick()) {
             fail("\"" + text + "\" can't be tapped");
         }
         idle();
+    }
+
+    /** 点击 MainActivity 底部的第 index 个标签（0 首页，1 买单，2 消息，3 我的） */
+    public static void tab(Activity main, int index) throws InterruptedException {
+        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(index).performClick();
+        idle();
+    }
+
+    /** 相机对准图片 frame，点击买单页的扫码图标，返回扫码页；扫到的结果交给 MainActivity */
+    public static Activity scan(Activity main, File frame) throws Exception {
+        System.setProperty("zhizunkabao.camera", frame.getAbsolutePath());
+        ShadowToast.reset();
+        tab(main, 1);
+        for (int i = 0; i < 200 && main.findViewById(R.id.iv_item_scan_icon) == null; i++) {
+            idle();
+        }
+        waitBeforeTap();
+        main.findViewById(R.id.iv_item_scan_icon).performClick();
+        return next(main);
+    }
+
+    /** 内容为 text 的二维码图片文件（需 GraphicsMode NATIVE） */
+    public static File qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** 等到出现文字为 text 的提示（Toast），然后清空提示 */
+    public static void toast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !ShadowToast.showedToast(text); i++) {
+            idle();
+        }
+        assertTrue("no toast \"" + text + "\"; latest: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+        ShadowToast.reset();
+    }
+
+    /** 等到服务器替身中有支付订单，返回最新的一张 */
+    public static JsonObject payOrder(StubServer server) throws InterruptedException {
+        for (int i = 0; i < 200 && server.table("payOrders").size() == 0; i++) {
+            idle();
+        }
+        assertTrue("no payment order", server.table("payOrders").size() > 0);
+        return server.table("payOrders").get(server.table("payOrders").size() - 1).getAsJsonObject();
+    }
+
+    /** 点击对话框中显示 text 的视图 */
+    public static void click(Dialog dialog, String text) throws InterruptedException {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" not in the dialog", view);
+        waitBeforeTap();
+        view.performClick();
+        idle();
+    }
+
+    private static void waitBeforeTap() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
     }
 
     private static boolean shows(List<String> texts, String text) {

@@ -56,6 +56,7 @@ import com.bravonor.zhizunkabao.ui.fragment.MineFragment;
 import com.bravonor.zhizunkabao.ui.fragment.PayBillFragment;
 import com.bravonor.zhizunkabao.utils.BundleBuilder;
 import com.bravonor.zhizunkabao.utils.FastStackUtil;
+import com.bravonor.zhizunkabao.utils.ProjectTools;
 import com.bravonor.zhizunkabao.utils.LogTools;
 import com.bravonor.zhizunkabao.utils.Tools;
 import com.bravonor.zhizunkabao.widget.NoTouchViewPager;
@@ -260,7 +261,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onGetStoreByVipCardSuccess(BaseModel<NearStoreInfoEntity> result) {
         result.getData().getStore().setCardLevel(result.getData().getCardLevel());
         BundleBuilder bundleBuilder = new BundleBuilder().putSerializable("store_info", result.getData().getStore());
-        double discount = result.getData().getDiscount();
+        NearStoreInfoEntity card = result.getData();
+        double discount = ProjectTools.getCardDiscount(card.getCardLevel(), card.getDiscount(),
+                card.getDiscountLow(), card.getDiscountMiddle(), card.getDiscountHigh());
         bundleBuilder.putString("discount", "" + discount);
         startActivity(StorePaySureActivity.class, bundleBuilder.create());
     }

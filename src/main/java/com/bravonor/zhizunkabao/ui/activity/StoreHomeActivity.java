@@ -217,7 +217,9 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
         if (!StringUtils.isTrimEmpty(mStoreCardId)) {
             mvpPresenter.getHoldCardStatus(mStoreCardId);
         }
-        mNearStoreDiscount = nearStoreInfoEntityBaseModel.getData().getDiscount();
+        NearStoreInfoEntity card = nearStoreInfoEntityBaseModel.getData();
+        mNearStoreDiscount = ProjectTools.getCardDiscount(card.getCardLevel(), card.getDiscount(),
+                card.getDiscountLow(), card.getDiscountMiddle(), card.getDiscountHigh());
         initStoreData(nearStoreInfoEntityBaseModel.getData());
     }
 

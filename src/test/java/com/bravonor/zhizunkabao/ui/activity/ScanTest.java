@@ -1,19 +1,25 @@
 package com.bravonor.zhizunkabao.ui.activity;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.bravonor.zhizunkabao.event.RequestScanEvent;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.bravonor.zhizunkabao.R;
+import com.bravonor.zhizunkabao.StandIn;
+import com.bravonor.zhizunkabao.TestActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,44 +28,106 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.ServerSocket;
+import java.util.Arrays;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Scanning: a logged-in user asks MainActivity to scan, MipcaActivityCapture reads the QR code in front
- * of the camera (the image that zhizunkabao.camera names) and hands its text back, and MainPresenter
- * lets only the platform's codes with their b/v parameters through to the server.
+ * Scanning from the pay-bill tab: MipcaActivityCapture reads the QR code in front of the camera (the image that
+ * zhizunkabao.camera names), MainPresenter lets only the platform's codes with their b/v parameters through, and
+ * the stand-in acts on them: a store's payment code opens the payment with its card, a store's card code adds the
+ * card once, and the store's staff redeem a won flash-sale item once. Without f=json the scan path answers the QR
+ * code of its own address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
 
+    private static final String SCAN = "https://scan-portal.example/Platform/pf/qrcode/scan";
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.startServer();
+    }
+
     @After
-    public void clearSettings() {
-        System.clearProperty("zhizunkabao.host");
+    public void stopServer() {
+        StandIn.closeAll();
+        server.stop();
         System.clearProperty("zhizunkabao.camera");
-        SPUtils.getInstance("APP_INFO").remove("session_key");
     }
 
     @Test
-    public void theScannedCodeIsCheckedBeforeItGoesToTheServer() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("zhizunkabao.host", "http://127.0.0.1:" + closedPort);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SPUtils.getInstance("APP_INFO").put("session_key", "k1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void aStoresPaymentCodeOpensThePaymentWithItsCard() throws Exception {
+        StandIn.login(server, StandIn.MEMBER);
+        Activity main = StandIn.launch();
+        StandIn.scan(main, StandIn.qrCode(SCAN + "?b=5&v=v1"));
+        Activity paySure = StandIn.next(main);
+        assertEquals(StorePaySureActivity.class, paySure.getClass());
+        assertTrue(StandIn.texts(paySure).containsAll(Arrays.asList("黔味小厨", "VIP卡尊享8.5折", "黄金VIP")));
+    }
 
-        assertEquals("此二维码非VIP购平台二维码", scan(main, "https://www.example.com/shop?b=1&v=2"));
-        assertEquals("二维码数据错误", scan(main, "http://scan-portal.example/q?x=1"));
-        assertEquals("网络连接失败", scan(main, "http://scan-portal.example/q?b=5&v=c1"));
+    @Test
+    public void onlyThePlatformsCodesWithDataReachTheServer() throws Exception {
+        StandIn.login(server, StandIn.MEMBER);
+        Activity main = StandIn.launch();
+        scan(main, "https://www.example.com/shop?b=1&v=v1", "此二维码非VIP购平台二维码");
+        scan(main, "http://scan-portal.example/q?x=1", "二维码数据错误");
+        scan(main, SCAN + "?b=5&v=v9", "该会员卡不存在");
+    }
+
+    @Test
+    public void aStoresCardCodeAddsTheCardOnlyOnce() throws Exception {
+        StandIn.login(server, StandIn.FRIEND);
+        Activity main = StandIn.launch();
+        scan(main, SCAN + "?b=1&v=v1", "恭喜领卡成功");
+        StandIn.waitFor(StandIn.next(main), "黔味小厨");
+        scan(main, SCAN + "?b=1&v=v1", "您已持有该店铺的会员卡");
+        int held = 0;
+        for (JsonElement e : server.table("userVipcards")) {
+            held += "u3".equals(e.getAsJsonObject().get("userId").getAsString()) ? 1 : 0;
+        }
+        assertEquals(1, held);
+    }
+
+    @Test
+    public void theStoresStaffRedeemAWonItemOnce() throws Exception {
+        JsonObject won = new JsonObject();
+        won.addProperty("id", "b1");
+        won.addProperty("userId", "u1");
+        won.addProperty("goodsId", "g1");
+        won.addProperty("storeId", "s1");
+        won.addProperty("status", 2);
+        server.table("buyings").add(won);
+        StandIn.login(server, StandIn.MEMBER);
+        Activity main = StandIn.launch();
+        scan(main, SCAN + "?b=6&v=b1", "您不是该门店的店员，不能核销");
+
+        StandIn.login(server, StandIn.OWNER);
+        scan(main, SCAN + "?b=6&v=b1", "核销成功");
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.main_NoTouchViewPager)).getCurrentItem());
+        assertEquals(3, won.get("status").getAsInt());
+        scan(main, SCAN + "?b=6&v=b1", "该抢购券已核销");
+    }
+
+    @Test
+    public void withoutJsonTheScanPathAnswersTheQrCodeOfItsAddress() throws Exception {
+        ImageView image = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class))
+                .findViewById(R.id.image_bitmap);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            StandIn.idle();
+        }
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertEquals(SCAN + "?b=8&v=469", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
     }
 
     @Test
@@ -69,34 +137,10 @@ public class ScanTest {
         assertEquals("打开相机出错", ShadowToast.getTextOfLatestToast());
     }
 
-    private static String scan(MainActivity main, String code) throws Exception {
-        System.setProperty("zhizunkabao.camera", qrCode(code).getAbsolutePath());
-        ShadowToast.reset();
-        EventBus.getDefault().post(new RequestScanEvent());
-        Intent capture = shadowOf(main).getNextStartedActivity();
-        assertEquals(MipcaActivityCapture.class.getName(), capture.getComponent().getClassName());
-        MipcaActivityCapture scanner = Robolectric.buildActivity(MipcaActivityCapture.class, capture).setup().get();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(scanner.isFinishing());
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static File qrCode(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File file = File.createTempFile("qrcode", ".png");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+    /** 扫描内容为 code 的二维码，等到提示 toast */
+    private static void scan(Activity main, String code, String toast) throws Exception {
+        Activity capture = StandIn.scan(main, StandIn.qrCode(code));
+        StandIn.toast(toast);
+        assertTrue(capture.isFinishing());
     }
 }

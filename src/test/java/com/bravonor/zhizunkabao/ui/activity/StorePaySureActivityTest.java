@@ -2,82 +2,134 @@ package com.bravonor.zhizunkabao.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravonor.zhizunkabao.R;
-import com.bravonor.zhizunkabao.model.StoreInfoEntity;
+import com.bravonor.zhizunkabao.StandIn;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Paying a store: StorePaySureActivity, opened as StorePaySureActivity.show opens it, shows the card's
- * discount, computes the amount to pay from the typed amount, and hands the typed amount on to the
- * order payment.
+ * Paying a store with its card, from the pay-bill tab's store page: StorePaySureActivity shows the member's
+ * discount and hands the typed amount to StoreOrderPayActivity, whose total the stand-in computes from the
+ * member's level. The payment services answer unpaid; once the test marks the order paid and hands the app
+ * WeChat's answer, the receipt shows, the total spent rises and the level follows the card's thresholds. The
+ * payment history lists the paid payments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorePaySureActivityTest {
 
-    @Test
-    public void theDiscountedAmountIsPaid() {
-        StorePaySureActivity activity = open("8.5");
-        assertEquals("VIP卡尊享8.5折", text(activity, R.id.zhekou));
-        assertEquals("黄金VIP", text(activity, R.id.card_type));
-        type(activity, "100");
-        assertEquals("85.00", text(activity, R.id.discount_amount));
+    private StubServer server;
 
-        click(activity, R.id.pay_button);
-        Intent order = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StoreOrderPayActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("s1", order.getStringExtra("store_id"));
-        assertEquals("100", order.getStringExtra("amount"));
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.startServer();
+        StandIn.login(server, StandIn.MEMBER);
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.closeAll();
+        server.stop();
     }
 
     @Test
-    public void withoutADiscountTheTypedAmountIsPaidAndNothingIsNotPaid() {
-        StorePaySureActivity activity = open("10");
-        assertEquals("暂无折扣", text(activity, R.id.zhekou));
-        type(activity, "12.345");
-        assertEquals("12.34", text(activity, R.id.card_amount_input));
-        assertEquals("12.34", text(activity, R.id.discount_amount));
-        type(activity, ".");
-        assertEquals("0.", text(activity, R.id.card_amount_input));
-        type(activity, "");
-        assertEquals("0.00", text(activity, R.id.discount_amount));
+    public void aBillIsPaidAtTheLevelsDiscountAndRaisesTheLevel() throws Exception {
+        Activity paySure = payFromTheStorePage();
+        assertEquals("VIP卡尊享8.5折", text(paySure, R.id.zhekou));
+        assertEquals("黄金VIP", text(paySure, R.id.card_type));
+        type(paySure, "2000");
+        assertEquals("1700.00", text(paySure, R.id.discount_amount));
 
-        click(activity, R.id.pay_button);
-        assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        StandIn.click(paySure, "确认付款");
+        Activity order = StandIn.next(paySure);
+        StandIn.waitFor(order, "¥1700.00");
+        StandIn.click(order, "确认支付");
+        JsonObject payOrder = StandIn.payOrder(server);
+        assertEquals(1700.0, payOrder.get("amount").getAsDouble(), 0);
+        assertEquals("0", server.find("payments", "id", payOrder.get("payNo").getAsString()).get("payType").getAsString());
+        assertFalse(order.isFinishing());
+
+        server.paid(payOrder.get("payNo").getAsString());
+        PayResp paid = new PayResp();
+        paid.errCode = PayResp.ErrCode.ERR_OK;
+        StandIn.fromWeChat(paid);
+        Activity receipt = StandIn.next(order);
+        StandIn.waitFor(receipt, "付款成功");
+        assertEquals("1700.00", text(receipt, R.id.tv_total_charge));
+        JsonObject card = server.find("userVipcards", "id", "uv1");
+        assertEquals(2320.5, card.get("payAmount").getAsDouble(), 0);
+        assertEquals("3", card.get("cardLevel").getAsString());
     }
 
-    private static StorePaySureActivity open(String discount) {
-        StoreInfoEntity store = new StoreInfoEntity();
-        store.setId("s1");
-        store.setStorename("黔味小厨");
-        store.setCardLevel("2");
-        store.setDiscount(discount);
-        Activity cardBag = Robolectric.buildActivity(Activity.class).setup().get();
-        StorePaySureActivity.show(cardBag, "0", store);
-        Intent intent = shadowOf(cardBag).getNextStartedActivity();
-        return Robolectric.buildActivity(StorePaySureActivity.class, intent).setup().get();
+    @Test
+    public void eachLevelPaysItsDiscount() throws Exception {
+        String[] totals = {"¥95.00", "¥90.00", "¥85.00", "¥80.00"};
+        for (int level = 0; level < totals.length; level++) {
+            server.find("userVipcards", "id", "uv1").addProperty("cardLevel", String.valueOf(level));
+            StandIn.waitFor(StandIn.start(new Intent(RuntimeEnvironment.getApplication(), StoreOrderPayActivity.class)
+                    .putExtra("store_id", "s1").putExtra("amount", "100")), totals[level]);
+        }
+    }
+
+    @Test
+    public void anEmptyOrZeroAmountIsNotPaid() throws Exception {
+        Activity paySure = payFromTheStorePage();
+        type(paySure, "12.345");
+        assertEquals("12.34", text(paySure, R.id.card_amount_input));
+        type(paySure, ".");
+        assertEquals("0.", text(paySure, R.id.card_amount_input));
+        StandIn.click(paySure, "确认付款");
+        StandIn.toast("金额不能为0");
+        type(paySure, "");
+        StandIn.click(paySure, "确认付款");
+        StandIn.toast("金额不能为0");
+        assertEquals(0, server.table("payOrders").size());
+    }
+
+    @Test
+    public void theHistoryListsThePaidPaymentsNewestFirst() throws Exception {
+        Activity paySure = payFromTheStorePage();
+        StandIn.click(paySure, "付款记录");
+        Activity history = StandIn.next(paySure);
+        List<String> texts = StandIn.waitFor(history, "170.00");
+        assertTrue(texts.contains("-¥272.0"));
+        assertTrue(texts.indexOf("102.00") < texts.indexOf("170.00"));
+
+        StandIn.click(history, "102.00");
+        texts = StandIn.texts(StandIn.next(history));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("黔味小厨", "102.00元", "120.00元", "付款成功", "8.5折")));
+    }
+
+    /** 从买单页的附近门店进入黔味小厨的主页，点“立即付款” */
+    private Activity payFromTheStorePage() throws Exception {
+        Activity main = StandIn.launch();
+        StandIn.tab(main, 1);
+        StandIn.click(main, "黔味小厨");
+        Activity store = StandIn.next(main);
+        StandIn.click(store, "立即付款");
+        return StandIn.next(store);
     }
 
     private static void type(Activity activity, String amount) {
         ((EditText) activity.findViewById(R.id.card_amount_input)).setText(amount);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {

@@ -1,0 +1,115 @@
+package com.bravonor.zhizunkabao.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bravonor.zhizunkabao.StandIn;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stores near the user and a store's page: the pay-bill tab lists the stores with their cards, and a store's
+ * page shows the user's level and discount there, similar stores and the store's goods, calls the store and shows
+ * its address on the map. A free card is added to the user's card bag at once; a paid one goes through
+ * StoreOrderPayActivity, where the payment services answer unpaid, and is added only once its order is paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreHomeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.closeAll();
+        server.stop();
+    }
+
+    @Test
+    public void aNearbyStoresPageShowsTheMembersLevelSimilarStoresAndGoods() throws Exception {
+        StandIn.login(server, StandIn.MEMBER);
+        Activity store = openStore(StandIn.launch(), "黔味小厨");
+        StandIn.waitFor(store, "花溪牛肉粉");
+        List<String> texts = StandIn.waitFor(store, "酸汤鱼双人套餐");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("黄金VIP", "尊享8.5折", "立即付款")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        StandIn.click(store, "拨打电话");
+        StandIn.click(ShadowDialog.getLatestDialog(), "拨打");
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0851-85550001", call.getDataString());
+
+        StandIn.click(store, "林城西路88号");
+        assertEquals(MapLocationActivity.class, StandIn.next(store).getClass());
+    }
+
+    @Test
+    public void aFreeCardIsAddedAtOnceAndAPaidOneOnceItsOrderIsPaid() throws Exception {
+        StandIn.login(server, StandIn.FRIEND);
+        Activity main = StandIn.launch();
+        Activity store = openStore(main, "黔味小厨");
+        StandIn.click(store, "立即领卡");
+        StandIn.waitFor(store, "立即付款");
+        assertNotNull(held("v1"));
+
+        Activity noodles = openStore(main, "花溪牛肉粉");
+        StandIn.click(noodles, "立即领卡");
+        StandIn.click(ShadowDialog.getLatestDialog(), "确定");
+        Activity order = StandIn.next(noodles);
+        StandIn.waitFor(order, "¥19.9");
+        StandIn.click(order, "确认支付");
+        JsonObject payOrder = StandIn.payOrder(server);
+        assertEquals("2", payOrder.get("bizType").getAsString());
+        assertNull(held("v2"));
+
+        server.paid(payOrder.get("payNo").getAsString());
+        PayResp paid = new PayResp();
+        paid.errCode = PayResp.ErrCode.ERR_OK;
+        StandIn.fromWeChat(paid);
+        assertEquals(PaySuccessActivity.class, StandIn.next(order).getClass());
+        assertNotNull(held("v2"));
+    }
+
+    /** 在买单页点开门店 name 的主页 */
+    private static Activity openStore(Activity main, String name) throws Exception {
+        StandIn.tab(main, 1);
+        StandIn.click(main, name);
+        return StandIn.next(main);
+    }
+
+    /** 种子中的好友（u3）持有的卡 vipcardId */
+    private JsonObject held(String vipcardId) {
+        for (JsonElement e : server.table("userVipcards")) {
+            JsonObject hold = e.getAsJsonObject();
+            if ("u3".equals(hold.get("userId").getAsString()) && vipcardId.equals(hold.get("vipcardId").getAsString())) {
+                return hold;
+            }
+        }
+        return null;
+    }
+}
