@@ -123,8 +123,9 @@ class StoreCardApi {
                 }
             }
         }
+        String storeType = StubServer.str(store, "storeType");
         for (JsonElement e : server.table("stores")) {
-            if (StubServer.str(store, "storeType").equals(StubServer.str(e.getAsJsonObject(), "storeType"))) {
+            if (storeType != null && storeType.equals(StubServer.str(e.getAsJsonObject(), "storeType"))) {
                 ids.add(id(e.getAsJsonObject()));
             }
         }

@@ -109,8 +109,13 @@ public final class StandIn {
         return controller.get();
     }
 
-    /** 关闭测试中启动过的全部页面（在 @After 中调用），它们不再收到之后的 EventBus 事件 */
+    /**
+     * 关闭测试中启动过的全部页面（在 @After 中调用），它们不再收到之后的 EventBus 事件；清空 SPUtils 在测试之间
+     * 留下的偏好设置，下一个测试像新装的应用一样开始
+     */
     public static void closeAll() {
+        SPUtils.getInstance("APP_INFO").clear();
+        SPUtils.getInstance("APP_LOGIN_INFO").clear();
         for (ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -231,13 +236,13 @@ public final class StandIn {
         ShadowToast.reset();
     }
 
-    /** 等到服务器替身中有支付订单，返回最新的一张 */
-    public static JsonObject payOrder(StubServer server) throws InterruptedException {
-        for (int i = 0; i < 200 && server.table("payOrders").size() == 0; i++) {
+    /** 等到服务器替身中有 count 张支付订单，返回第 count 张 */
+    public static JsonObject payOrder(StubServer server, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && server.table("payOrders").size() < count; i++) {
             idle();
         }
-        assertTrue("no payment order", server.table("payOrders").size() > 0);
-        return server.table("payOrders").get(server.table("payOrders").size() - 1).getAsJsonObject();
+        assertTrue("fewer than " + count + " payment orders", server.table("payOrders").size() >= count);
+        return server.table("payOrders").get(count - 1).getAsJsonObject();
     }
 
     /** 点击对话框中显示 text 的视图 */

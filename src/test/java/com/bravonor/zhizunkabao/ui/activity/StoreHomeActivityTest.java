@@ -83,7 +83,7 @@ public class StoreHomeActivityTest {
         Activity order = StandIn.next(noodles);
         StandIn.waitFor(order, "¥19.9");
         StandIn.click(order, "确认支付");
-        JsonObject payOrder = StandIn.payOrder(server);
+        JsonObject payOrder = StandIn.payOrder(server, 1);
         assertEquals("2", payOrder.get("bizType").getAsString());
         assertNull(held("v2"));
 

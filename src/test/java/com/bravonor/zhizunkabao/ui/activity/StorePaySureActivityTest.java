@@ -61,10 +61,15 @@ public class StorePaySureActivityTest {
         StandIn.click(paySure, "确认付款");
         Activity order = StandIn.next(paySure);
         StandIn.waitFor(order, "¥1700.00");
+        StandIn.click(order, "支付宝支付");
         StandIn.click(order, "确认支付");
-        JsonObject payOrder = StandIn.payOrder(server);
-        assertEquals(1700.0, payOrder.get("amount").getAsDouble(), 0);
-        assertEquals("0", server.find("payments", "id", payOrder.get("payNo").getAsString()).get("payType").getAsString());
+        StandIn.toast("支付失败");
+        JsonObject unpaid = StandIn.payOrder(server, 1);
+        assertEquals(1700.0, unpaid.get("amount").getAsDouble(), 0);
+        assertEquals("0", server.find("payments", "id", unpaid.get("payNo").getAsString()).get("payType").getAsString());
+        StandIn.click(order, "微信支付");
+        StandIn.click(order, "确认支付");
+        JsonObject payOrder = StandIn.payOrder(server, 2);
         assertFalse(order.isFinishing());
 
         server.paid(payOrder.get("payNo").getAsString());
