@@ -3,8 +3,13 @@ package com.bravonor.zhizunkabao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -14,14 +19,26 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bravonor.zhizunkabao.utils.NoDoubleClickUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,6 +69,9 @@ public final class StandIn {
     public static final String MEMBER = "13800000001";
     public static final String OWNER = "13800000002";
     public static final String FRIEND = "13800000003";
+
+    /** 测试中启动过的页面，由 closeAll 关闭 */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private StandIn() {
     }
@@ -109,7 +129,42 @@ public final class StandIn {
     /** 像系统一样启动 intent 指向的页面 */
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * 关闭测试中启动过的全部页面（在 @After 中调用），它们不再收到之后的 EventBus 事件；清空 SPUtils 在测试之间
+     * 留下的偏好设置，下一个测试像新装的应用一样开始
+     */
+    public static void closeAll() {
+        SPUtils.getInstance("APP_INFO").clear();
+        SPUtils.getInstance("APP_LOGIN_INFO").clear();
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // 页面已关闭
+            }
+        }
+        started.clear();
+    }
+
+    /**
+     * 像微信一样把结果 resp 交给应用（支付结果给 WXPayEntryActivity，其余给 WXEntryActivity），并启动那个页面
+     */
+    public static Activity fromWeChat(BaseResp resp) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + (resp instanceof PayResp ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity");
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** 以 phone 登录，从启动器启动应用，在我的页面（商家视图）的功能格中点击 name，返回它打开的页面 */
@@ -132,15 +187,22 @@ public final class StandIn {
         return start(intent);
     }
 
-    private static long lastTap;
-
-    /** 像用户一样点击 view：应用的防连击（NoDoubleClickUtils）忽略距上次点击不足1秒的点击，所以必要时先等一等 */
+    /** 像用户一样点击 view：应用的防连击（NoDoubleClickUtils）忽略距上一次点击不足1秒的点击，这时先等一等 */
     public static boolean tap(View view) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
-        lastTap = System.currentTimeMillis();
+        waitOutDoubleClick();
         boolean tapped = view.performClick();
         idle();
         return tapped;
+    }
+
+    private static void waitOutDoubleClick() throws InterruptedException {
+        try {
+            java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            Thread.sleep(Math.max(0, last.getLong(null) + 1000 - System.currentTimeMillis()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** 处理主线程消息；网络回调在主线程执行，所以稍等片刻 */
@@ -191,8 +253,7 @@ public final class StandIn {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
-                Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
-                lastTap = System.currentTimeMillis();
+                waitOutDoubleClick();
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 idle();
                 return;
@@ -257,6 +318,58 @@ public final class StandIn {
         result.setClipData(clip);
         shadowOf(gallery).receiveResult(request, Activity.RESULT_OK, result);
         idle();
+    }
+
+    /** 点击 MainActivity 底部的第 index 个标签（0 首页，1 买单，2 消息，3 我的） */
+    public static void tab(Activity main, int index) throws InterruptedException {
+        tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(index));
+    }
+
+    /** 相机对准图片 frame，点击买单页的扫码图标，返回扫码页；扫到的结果交给 MainActivity */
+    public static Activity scan(Activity main, File frame) throws Exception {
+        System.setProperty("zhizunkabao.camera", frame.getAbsolutePath());
+        ShadowToast.reset();
+        tab(main, 1);
+        for (int i = 0; i < 200 && main.findViewById(R.id.iv_item_scan_icon) == null; i++) {
+            idle();
+        }
+        tap(main.findViewById(R.id.iv_item_scan_icon));
+        return next(main);
+    }
+
+    /** 内容为 text 的二维码图片文件（需 GraphicsMode NATIVE） */
+    public static File qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** 等到出现文字为 text 的提示（Toast），然后清空提示 */
+    public static void toast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !ShadowToast.showedToast(text); i++) {
+            idle();
+        }
+        assertTrue("no toast \"" + text + "\"; latest: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+        ShadowToast.reset();
+    }
+
+    /** 等到服务器替身中有 count 张支付订单，返回第 count 张 */
+    public static JsonObject payOrder(StubServer server, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && server.table("payOrders").size() < count; i++) {
+            idle();
+        }
+        assertTrue("fewer than " + count + " payment orders", server.table("payOrders").size() >= count);
+        return server.table("payOrders").get(count - 1).getAsJsonObject();
     }
 
     private static boolean shows(List<String> texts, String text) {
