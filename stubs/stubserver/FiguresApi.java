@@ -141,7 +141,7 @@ class FiguresApi {
         LocalDate today = LocalDate.now();
         int count = 0;
         for (JsonObject hold : members(request.param("storeId"), request.param("holdType"))) {
-            if (!yesterday || day(hold, "createTime").equals(today.minusDays(1))) {
+            if (!yesterday || day(hold, "createtime").equals(today.minusDays(1))) {
                 count++;
             }
         }
@@ -159,7 +159,7 @@ class FiguresApi {
             return refused;
         }
         List<JsonObject> holds = members(storeId, null);
-        holds.sort(Comparator.comparingDouble(hold -> -StubServer.num(hold, "createTime")));
+        holds.sort(Comparator.comparingDouble(hold -> -StubServer.num(hold, "createtime")));
         JsonArray rows = new JsonArray();
         for (JsonObject hold : holds) {
             JsonObject row = hold.deepCopy();

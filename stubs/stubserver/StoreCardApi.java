@@ -104,7 +104,7 @@ class StoreCardApi {
     }
 
     /**
-     * 相似店铺：与该店结盟（alliances 中 status 为 1）的店铺在前，其后为同类型的店铺；只列有会员卡的店铺
+     * 相似店铺：与该店结盟（alignments 中 status 为 1 且未过期）的店铺在前，其后为同类型的店铺；只列有会员卡的店铺
      */
     private Reply findAlignStore(Request request) {
         JsonObject store = server.find("stores", "id", request.param("id"));
@@ -113,9 +113,9 @@ class StoreCardApi {
         }
         String storeId = id(store);
         Set<String> ids = new LinkedHashSet<>();
-        for (JsonElement e : server.table("alliances")) {
+        for (JsonElement e : server.table("alignments")) {
             JsonObject alliance = e.getAsJsonObject();
-            if ("1".equals(StubServer.str(alliance, "status"))) {
+            if ("1".equals(StubServer.str(alliance, "status")) && StubServer.num(alliance, "expireTime") > System.currentTimeMillis()) {
                 if (storeId.equals(StubServer.str(alliance, "requirestore"))) {
                     ids.add(StubServer.str(alliance, "acceptstore"));
                 } else if (storeId.equals(StubServer.str(alliance, "acceptstore"))) {

@@ -75,7 +75,7 @@ public class AppStartTest {
         Activity guide = StandIn.start(shadowOf(splash).getNextStartedActivity());
         assertEquals(WelcomeGuideActivity.class, guide.getClass());
 
-        guide.findViewById(R.id.tv_guide_start).performClick();
+        StandIn.tap(guide.findViewById(R.id.tv_guide_start));
         Activity main = StandIn.start(shadowOf(guide).getNextStartedActivity());
         assertEquals(MainActivity.class, main.getClass());
 
@@ -84,20 +84,20 @@ public class AppStartTest {
         }
         save(main.getWindow().getDecorView(), new File("target/start.png"));
 
-        // the district label's picker: 云岩区 has none of the first tab's goods, so the feed shows wider ones
+        // the district label's picker: 花溪区 has no goods, so the feed shows the city's with the tips row
         StandIn.click(main, "观山湖区");
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             StandIn.idle();
         }
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(1);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
-        StandIn.waitFor(main, "云岩区暂无抢购商品");
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(2);
+        StandIn.tap(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+        StandIn.waitFor(main, "花溪区暂无抢购商品");
 
         ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
         ViewPager pages = main.findViewById(R.id.main_NoTouchViewPager);
         for (int tab = 1; tab < 4; tab++) {
-            tabs.getChildAt(tab).performClick();
+            StandIn.tap(tabs.getChildAt(tab));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab, pages.getCurrentItem());
         }

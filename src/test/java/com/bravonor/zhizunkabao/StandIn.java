@@ -19,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bravonor.zhizunkabao.utils.NoDoubleClickUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -167,11 +166,28 @@ public final class StandIn {
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** 以 phone 登录，从启动器启动应用，在我的页面（商家视图）的功能格中点击 name，返回它打开的页面 */
-    public static Activity openFromMine(StubServer server, String phone, String name) throws Exception {
+    /**
+     * 以 phone 登录，从启动器启动应用，打开“我的”页面，等到用户的数据到达；商家视图还等到门店的会员卡号（CARD_ID），
+     * 功能格要先有它
+     */
+    public static Activity mineTab(StubServer server, String phone) throws Exception {
         login(server, phone);
         Activity main = launch();
-        tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3));
+        tab(main, 3);
+        JsonObject user = server.find("users", "cellphone", phone);
+        waitFor(main, user.get("nickname").getAsString());
+        JsonObject store = server.find("stores", "id", user.get("storeId").getAsString());
+        boolean merchant = store != null && server.find("vipcards", "storeId", store.get("id").getAsString()) != null
+                && main.findViewById(R.id.ll_business_container).getVisibility() == View.VISIBLE;
+        for (int i = 0; i < 200 && merchant && SPUtils.getInstance("APP_LOGIN_INFO").getString("CARD_ID").isEmpty(); i++) {
+            idle();
+        }
+        return main;
+    }
+
+    /** 以 phone 登录，在“我的”页面（商家视图）的功能格中点击 name，返回它打开的页面 */
+    public static Activity openFromMine(StubServer server, String phone, String name) throws Exception {
+        Activity main = mineTab(server, phone);
         click(main, name);
         return next(main);
     }
@@ -187,7 +203,10 @@ public final class StandIn {
         return start(intent);
     }
 
-    /** 像用户一样点击 view：应用的防连击（NoDoubleClickUtils）忽略距上一次点击不足1秒的点击，这时先等一等 */
+    /** 上一次点击的时刻 */
+    private static long lastTap;
+
+    /** 像用户一样点击 view：应用的防连击（NoDoubleClickUtils、NoDoubleClickListener）不理会1秒内的再次点击，点击相隔1秒以上 */
     public static boolean tap(View view) throws InterruptedException {
         waitOutDoubleClick();
         boolean tapped = view.performClick();
@@ -196,13 +215,8 @@ public final class StandIn {
     }
 
     private static void waitOutDoubleClick() throws InterruptedException {
-        try {
-            java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            Thread.sleep(Math.max(0, last.getLong(null) + 1000 - System.currentTimeMillis()));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
     }
 
     /** 处理主线程消息；网络回调在主线程执行，所以稍等片刻 */
@@ -273,10 +287,21 @@ public final class StandIn {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** 点击最近打开的对话框中文字恰为 text 的按钮 */
+    /** 等到最近打开的对话框显示 text，点击文字恰为 text 的按钮（没有时点击含有 text 的视图） */
     public static void clickInDialog(String text) throws InterruptedException {
-        tap(first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof TextView
-                && view.isClickable() && text.equals(((TextView) view).getText().toString())));
+        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
+                || find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null); i++) {
+            idle();
+        }
+        assertNotNull("no dialog shows \"" + text + "\"", ShadowDialog.getLatestDialog());
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View button = first(window, view -> view instanceof TextView && view.isClickable()
+                && text.equals(((TextView) view).getText().toString()));
+        if (button != null) {
+            tap(button);
+        } else {
+            click(window, text);
+        }
     }
 
     /** 页面中 ViewPager 当前一页（Fragment）的视图 */
@@ -297,13 +322,6 @@ public final class StandIn {
             }
         }
         return null;
-    }
-
-    /** 点击对话框中显示 text 的视图 */
-    public static void click(Dialog dialog, String text) throws InterruptedException {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("\"" + text + "\" not in the dialog", view);
-        tap(view);
     }
 
     /** 在 from 打开的相册（系统的图片选择器）里选中 images */

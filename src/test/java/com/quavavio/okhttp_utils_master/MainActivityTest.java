@@ -30,14 +30,14 @@ public class MainActivityTest {
     public void aTapFetchesTheJokesAndEndsInTheToast() throws Exception {
         StubServer server = StandIn.startServer();
         MainActivity demo = (MainActivity) StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        demo.findViewById(R.id.tv_request).performClick();
+        StandIn.tap(demo.findViewById(R.id.tv_request));
         waitForToasts(1);
         String response = lastLog();
         assertTrue(response, response.indexOf("读心术") > 0 && response.indexOf("读心术") < response.indexOf("减肥"));
         assertTrue(response, !response.contains("明天才发布"));
 
         server.stop();
-        demo.findViewById(R.id.tv_request).performClick();
+        StandIn.tap(demo.findViewById(R.id.tv_request));
         waitForToasts(2);
         assertTrue(lastLog(), !lastLog().contains("读心术"));
         assertEquals("数据获取结束", ShadowToast.getTextOfLatestToast());

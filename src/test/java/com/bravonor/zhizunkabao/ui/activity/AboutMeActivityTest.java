@@ -90,7 +90,7 @@ public class AboutMeActivityTest {
         StandIn.launch();
         Dialog offer = upgradeDialog();
         assertEquals("发现新版本 1.1", ((TextView) offer.findViewById(R.id.tv_upgrade_version)).getText().toString());
-        offer.findViewById(R.id.tv_upgrade_cancel).performClick();
+        StandIn.tap(offer.findViewById(R.id.tv_upgrade_cancel));
         assertFalse(offer.isShowing());
 
         version().addProperty("forcedVersionCode", "2");
@@ -137,7 +137,7 @@ public class AboutMeActivityTest {
     private static Activity aboutFromTheMineTab() throws Exception {
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
-        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        StandIn.tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3));
         StandIn.waitFor(main, "黔城小王");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StandIn.click(main, "关于我们");

@@ -95,11 +95,11 @@ public class AccountTest {
         assertEquals(RegisterActivity.class, register.getClass());
 
         type(register, R.id.cet_user_phone, "13800000009");
-        register.findViewById(R.id.tv_get_vcode).performClick();
+        StandIn.tap(register.findViewById(R.id.tv_get_vcode));
         StandIn.waitFor(register, "秒后重新获取");
         type(register, R.id.cet_user_vcode, smsCode("13800000009"));
         type(register, R.id.cet_user_password, "abc123");
-        register.findViewById(R.id.tv_register_submit).performClick();
+        StandIn.tap(register.findViewById(R.id.tv_register_submit));
         StandIn.waitFor(main, "微信新朋友");
         JsonObject user = server.find("users", "cellphone", "13800000009");
         assertEquals("oWx_new", user.get("openid").getAsString());
@@ -123,7 +123,7 @@ public class AccountTest {
         StandIn.click(login, "忘记密码");
         Activity reset = StandIn.next(login);
         type(reset, R.id.cet_user_phone, StandIn.FRIEND);
-        reset.findViewById(R.id.tv_get_vcode).performClick();
+        StandIn.tap(reset.findViewById(R.id.tv_get_vcode));
         StandIn.waitFor(reset, "秒后重新获取");
         type(reset, R.id.cet_user_password, "newpass1");
         type(reset, R.id.cet_user_vcode, wrong(smsCode(StandIn.FRIEND)));
@@ -161,7 +161,7 @@ public class AccountTest {
     }
 
     private static void showMineTab(Activity main) throws InterruptedException {
-        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        StandIn.tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3));
         StandIn.idle();
     }
 
@@ -187,7 +187,7 @@ public class AccountTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        login.findViewById(R.id.rl_wx_login).performClick();
+        StandIn.tap(login.findViewById(R.id.rl_wx_login));
         Intent request = shadowOf(login).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
 
@@ -222,7 +222,7 @@ public class AccountTest {
     /** 点击视图；先让时钟走过防连点的一秒 */
     private static void tap(Activity activity, int id) throws InterruptedException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.findViewById(id).performClick();
+        StandIn.tap(activity.findViewById(id));
         StandIn.idle();
     }
 
@@ -230,7 +230,7 @@ public class AccountTest {
     private static String submit(Activity activity, int id) throws InterruptedException {
         StandIn.idle();
         ShadowToast.reset();
-        activity.findViewById(id).performClick();
+        StandIn.tap(activity.findViewById(id));
         return toast();
     }
 

@@ -72,7 +72,7 @@ public class AddressEditActivityTest {
 
         Thread.sleep(1000);
         ViewGroup rows = list.findViewById(R.id.recycler);
-        rows.getChildAt(1).findViewById(R.id.tv_usb_delete).performClick();
+        StandIn.tap(rows.getChildAt(1).findViewById(R.id.tv_usb_delete));
         for (int i = 0; i < 100 && server.find("addresses", "id", added.get("id").getAsString()) != null; i++) {
             StandIn.idle();
         }
@@ -115,7 +115,7 @@ public class AddressEditActivityTest {
             StandIn.idle();
             picker = ShadowDialog.getLatestDialog();
         }
-        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        StandIn.tap(withText(picker.getWindow().getDecorView(), "确定"));
         assertEquals("北京市北京市东城区", ((TextView) edit.findViewById(R.id.user_address)).getText().toString());
         return edit;
     }
@@ -127,7 +127,7 @@ public class AddressEditActivityTest {
     /** 防连点：两次点击之间相隔1秒 */
     private static void click(Activity activity, int id) throws InterruptedException {
         Thread.sleep(1000);
-        activity.findViewById(id).performClick();
+        StandIn.tap(activity.findViewById(id));
         StandIn.idle();
     }
 

@@ -85,7 +85,7 @@ public class BalanceInfoActivityTest {
     private static void withdraw(Activity putForward, String amount) throws InterruptedException {
         ((EditText) putForward.findViewById(R.id.et_real_name)).setText("王小明");
         ((EditText) putForward.findViewById(R.id.et_put_forward_money)).setText(amount);
-        putForward.findViewById(R.id.tv_put_forward).performClick();
+        StandIn.tap(putForward.findViewById(R.id.tv_put_forward));
         StandIn.idle();
     }
 }

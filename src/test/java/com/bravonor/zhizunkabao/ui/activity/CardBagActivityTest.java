@@ -99,11 +99,11 @@ public class CardBagActivityTest {
         Activity cardBag = openCardBag(main);
         StandIn.click(cardBag, "分 享");
         Activity share = StandIn.next(cardBag);
-        share.findViewById(R.id.share_button).performClick();
+        StandIn.tap(share.findViewById(R.id.share_button));
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
             StandIn.idle();
         }
-        StandIn.click(ShadowDialog.getLatestDialog(), "保存到相册");
+        StandIn.clickInDialog("保存到相册");
         File gallery = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/VIP_GO/Img/");
         StandIn.toast("图片已保存到" + gallery.getPath() + "/");
         File[] saved = gallery.listFiles();

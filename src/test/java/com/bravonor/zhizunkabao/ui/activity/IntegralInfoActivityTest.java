@@ -77,7 +77,7 @@ public class IntegralInfoActivityTest {
             tap(gifts, "折叠雨伞", R.id.tv_item_add_num);
         }
         Thread.sleep(1000);
-        gifts.findViewById(R.id.tv_do_exchange).performClick();
+        StandIn.tap(gifts.findViewById(R.id.tv_do_exchange));
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(gifts).getNextStartedActivity());
 
@@ -119,7 +119,7 @@ public class IntegralInfoActivityTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_item_goods_name)).getText().toString())) {
-                row.findViewById(button).performClick();
+                StandIn.tap(row.findViewById(button));
             }
         }
         StandIn.idle();
@@ -127,13 +127,13 @@ public class IntegralInfoActivityTest {
 
     private static Activity exchange(Activity gifts) throws Exception {
         Thread.sleep(1000);
-        gifts.findViewById(R.id.tv_do_exchange).performClick();
+        StandIn.tap(gifts.findViewById(R.id.tv_do_exchange));
         return StandIn.next(gifts);
     }
 
     private static void confirm(Activity sure) throws InterruptedException {
         Thread.sleep(1000);
-        sure.findViewById(R.id.tv_do_exchange).performClick();
+        StandIn.tap(sure.findViewById(R.id.tv_do_exchange));
         StandIn.idle();
     }
 }

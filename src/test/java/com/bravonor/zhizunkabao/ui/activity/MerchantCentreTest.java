@@ -130,7 +130,7 @@ public class MerchantCentreTest {
         Dialog fee = ShadowDialog.getLatestDialog();
         fee.onBackPressed();
         assertTrue(fee.isShowing());
-        StandIn.click(fee, "去付款");
+        StandIn.click(fee.getWindow().getDecorView(), "去付款");
         Activity pay = StandIn.next(main);
         StandIn.waitFor(pay, "￥1980元/年");
         StandIn.waitFor(pay, "小雅美甲");
@@ -224,8 +224,7 @@ public class MerchantCentreTest {
         Activity main = mineTab();
         StandIn.waitFor(main, "老街豆花面");
         tap(main, "商家码");
-        Dialog tip = ShadowDialog.getLatestDialog();
-        StandIn.click(tip, "去设置");
+        StandIn.clickInDialog("去设置");
         Activity setting = StandIn.next(main);
         StandIn.waitFor(setting, "老街豆花面");
         type(setting, "9.5", "300", "9", "800", "8.8", "1500", "8.5");

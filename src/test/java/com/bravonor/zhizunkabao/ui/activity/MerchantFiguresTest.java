@@ -173,7 +173,7 @@ public class MerchantFiguresTest {
         assertEquals(StaffAuthActivity.class, auth.getClass());
         assertTrue(StandIn.texts(auth).containsAll(Arrays.asList("刘小妹", "ID:u3")));
         pause();
-        auth.findViewById(R.id.btn_auth).performClick();
+        StandIn.tap(auth.findViewById(R.id.btn_auth));
         waitForToast("授权成功");
         assertEquals(3, server.find("users", "id", "u3").get("userType").getAsInt());
         assertEquals("s1", server.find("users", "id", "u3").get("storeId").getAsString());
@@ -238,22 +238,14 @@ public class MerchantFiguresTest {
 
     /** 登录后，从启动器进入“我的”页面，等到商家视图的数据 */
     private static Activity mineTab(String phone) throws Exception {
-        StandIn.login(server, phone);
-        Activity main = StandIn.launch();
-        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        Activity main = StandIn.mineTab(server, phone);
         StandIn.waitFor(main, "昨日成交");
         return main;
     }
 
     /** 点击“我的”页面商家功能格子中名为 title 的一项，返回打开的页面 */
     private static Activity grid(Activity main, String title) throws Exception {
-        StandIn.waitFor(main, title);
-        GridView grid = main.findViewById(R.id.gv_store_function);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (title.equals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_item_name)).getText().toString())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
+        StandIn.click(main, title);
         return StandIn.next(main);
     }
 

@@ -72,13 +72,13 @@ public class MerchantRushBuyTest {
         type(edit, R.id.et_ri_yue_zong_shu, "10");
         type(edit, R.id.et_jie_jia_ri_yue_zong_shu, "5");
         type(edit, R.id.et_goods_content, "两人份");
-        edit.findViewById(R.id.ll_googs_type_container).performClick();
+        StandIn.tap(edit.findViewById(R.id.ll_googs_type_container));
         pick(0, false);
-        edit.findViewById(R.id.ll_zhekou_container).performClick();
+        StandIn.tap(edit.findViewById(R.id.ll_zhekou_container));
         pick(0, false);
         int[] times = {R.id.ll_start_time_container, R.id.ll_end_time_container, R.id.ll_yu_yue_end_time_container};
         for (int i = 0; i < times.length; i++) {
-            edit.findViewById(times[i]).performClick();
+            StandIn.tap(edit.findViewById(times[i]));
             pick(i + 1, true);
         }
         StandIn.click(edit, "提交");
@@ -126,7 +126,8 @@ public class MerchantRushBuyTest {
 
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
-        assertFalse(String.join("|", StandIn.waitFor(main, "周末家庭聚餐套餐")).contains("酸汤鱼双人套餐"));
+        StandIn.waitFor(main, "周末家庭聚餐套餐");
+        assertFalse(String.join("|", StandIn.texts(StandIn.page(main))).contains("酸汤鱼双人套餐"));
     }
 
     @Test
@@ -157,7 +158,7 @@ public class MerchantRushBuyTest {
         StandIn.waitFor(orders, "待支付(1)");
         StandIn.waitFor(orders, "退款(0)");
         StandIn.waitFor(orders, "已支付(1)");
-        StandIn.waitFor(orders, "黔城小王");
+        StandIn.waitFor(orders, "赵先生");
         StandIn.click(StandIn.page(manage), "参与人数");
         Activity people = StandIn.next(manage);
         StandIn.waitFor(people, "参与(2)");
@@ -173,8 +174,8 @@ public class MerchantRushBuyTest {
         StandIn.waitFor(orders, "好友代抢");
         StandIn.click(orders, "待付款");
         View unpaid = StandIn.page(orders);
-        assertFalse(StandIn.waitFor(unpaid, "刘小妹").contains("黔城小王"));
-        StandIn.first(unpaid, view -> view.getId() == R.id.iv_item_goods_img).performClick();
+        assertFalse(StandIn.waitFor(unpaid, "孙女士").contains("赵先生"));
+        StandIn.tap(StandIn.first(unpaid, view -> view.getId() == R.id.iv_item_goods_img));
         assertEquals(PartakeRushBuyActivity.class, StandIn.next(orders).getClass());
     }
 
@@ -186,7 +187,7 @@ public class MerchantRushBuyTest {
     /** 在图片格 box 中点击“+”，在系统的图片选择器中选中 image */
     private static void pickImage(Activity edit, int box, File image) throws Exception {
         ViewGroup grid = (ViewGroup) ((ViewGroup) edit.findViewById(box)).getChildAt(0);
-        ((ViewGroup) grid.getChildAt(cells(edit, box) - 1)).getChildAt(0).performClick();
+        StandIn.tap(((ViewGroup) grid.getChildAt(cells(edit, box) - 1)).getChildAt(0));
         Activity gallery = StandIn.next(edit);
         Intent picker = shadowOf(gallery).getNextStartedActivityForResult().intent;
         shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));

@@ -47,7 +47,7 @@ public class MessagesTest {
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
         ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
-        tabs.getChildAt(2).performClick();
+        StandIn.tap(tabs.getChildAt(2));
         StandIn.waitFor(main, "系统消息");
         int unread = unread(tabs);
         StandIn.click(main, "系统消息");
@@ -62,7 +62,7 @@ public class MessagesTest {
         }
         assertEquals(unread - 1, unread(tabs));
 
-        details.findViewById(R.id.store_layout).performClick();
+        StandIn.tap(details.findViewById(R.id.store_layout));
         StandIn.idle();
         Intent store = shadowOf(details).getNextStartedActivity();
         assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());

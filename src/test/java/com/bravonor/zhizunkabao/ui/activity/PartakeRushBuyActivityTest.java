@@ -60,7 +60,7 @@ public class PartakeRushBuyActivityTest {
 
         Thread.sleep(1000);
         StandIn.click(goods, "分享");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_img_pt).performClick();
+        StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_img_pt));
         StandIn.waitForToast("文件已保存到相册");
         try (Cursor images = goods.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, images.getCount());

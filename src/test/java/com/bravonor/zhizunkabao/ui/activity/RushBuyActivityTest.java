@@ -108,7 +108,7 @@ public class RushBuyActivityTest {
         StandIn.click(orders, "待核销");
         StandIn.click(orders, "预 约");
         Activity booking = StandIn.next(orders);
-        booking.findViewById(R.id.btn_yu_yue).performClick();
+        StandIn.tap(booking.findViewById(R.id.btn_yu_yue));
         StandIn.waitForToast("预约成功");
         assertTrue(server.find("bookings", "buyingId", "b1") != null);
         StandIn.waitFor(orders, "已预约");
@@ -116,7 +116,7 @@ public class RushBuyActivityTest {
         // b4: the member's paid 补水美容护理 (g6), whose one booking a day is taken today by the friend's b3
         OrderStoreActivity.orderStartAty(orders, "g6", "b4", String.valueOf(System.currentTimeMillis() + 45L * 86400000));
         booking = StandIn.next(orders);
-        booking.findViewById(R.id.btn_yu_yue).performClick();
+        StandIn.tap(booking.findViewById(R.id.btn_yu_yue));
         StandIn.waitForToast("该日预约已满，请选择其他日期");
         assertNull(server.find("bookings", "buyingId", "b4"));
     }
@@ -137,7 +137,7 @@ public class RushBuyActivityTest {
     /** 我的页面 -> 我的抢购 */
     private static Activity openMyOrders(Activity main) throws Exception {
         ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
-        tabs.getChildAt(3).performClick();
+        StandIn.tap(tabs.getChildAt(3));
         Thread.sleep(1000);
         StandIn.click(main, "我的抢购");
         return StandIn.next(main);

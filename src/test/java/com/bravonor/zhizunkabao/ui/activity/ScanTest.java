@@ -99,7 +99,7 @@ public class ScanTest {
     @Test
     public void theStoresStaffRedeemAWonItemOnce() throws Exception {
         JsonObject won = new JsonObject();
-        won.addProperty("id", "b1");
+        won.addProperty("id", "b9");
         won.addProperty("userId", "u1");
         won.addProperty("goodsId", "g1");
         won.addProperty("storeId", "s1");
@@ -107,13 +107,13 @@ public class ScanTest {
         server.table("buyings").add(won);
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
-        scan(main, SCAN + "?b=6&v=b1", "您不是该门店的店员，不能核销");
+        scan(main, SCAN + "?b=6&v=b9", "您不是该门店的店员，不能核销");
 
         StandIn.login(server, StandIn.OWNER);
-        scan(main, SCAN + "?b=6&v=b1", "核销成功");
+        scan(main, SCAN + "?b=6&v=b9", "核销成功");
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_NoTouchViewPager)).getCurrentItem());
         assertEquals(3, won.get("status").getAsInt());
-        scan(main, SCAN + "?b=6&v=b1", "该抢购券已核销");
+        scan(main, SCAN + "?b=6&v=b9", "该抢购券已核销");
     }
 
     @Test

@@ -58,7 +58,7 @@ public class SearchActivityTest {
 
     private static void search(Activity search, String keyword) throws InterruptedException {
         ((EditText) search.findViewById(R.id.edt_search)).setText(keyword);
-        search.findViewById(R.id.tv_search).performClick();
+        StandIn.tap(search.findViewById(R.id.tv_search));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

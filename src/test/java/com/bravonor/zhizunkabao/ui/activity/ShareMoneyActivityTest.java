@@ -48,12 +48,12 @@ public class ShareMoneyActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StandIn.waitFor(share, "佣金 ￥5");
 
-        share.findViewById(R.id.rab_2).performClick();
+        StandIn.tap(share.findViewById(R.id.rab_2));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StandIn.waitFor(share, "+4.5");
         StandIn.waitFor(share, "+9.0");
 
-        share.findViewById(R.id.rab_3).performClick();
+        StandIn.tap(share.findViewById(R.id.rab_3));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StandIn.waitFor(share, "刘小妹");
         StandIn.waitFor(share, "累计消费3笔,收入贡献20.7元");
@@ -85,7 +85,7 @@ public class ShareMoneyActivityTest {
     static Activity mineTab(StubServer server, String phone) throws Exception {
         StandIn.login(server, phone);
         Activity main = StandIn.launch();
-        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        StandIn.tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3));
         StandIn.waitFor(main, "ID:u");
         return main;
     }

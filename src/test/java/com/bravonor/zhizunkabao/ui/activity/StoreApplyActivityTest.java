@@ -186,7 +186,7 @@ public class StoreApplyActivityTest {
     /** 启动应用并打开“我的” */
     static Activity mineTab() throws Exception {
         Activity main = StandIn.launch();
-        ((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3).performClick();
+        StandIn.tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3));
         StandIn.idle();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_NoTouchViewPager)).getCurrentItem());
         return main;
@@ -215,7 +215,7 @@ public class StoreApplyActivityTest {
 
     /** 点击 id 所指的视图（ButterKnife 的防连点在下一次主线程消息时才放开） */
     static void press(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
+        StandIn.tap(activity.findViewById(id));
         StandIn.idle();
     }
 
@@ -250,7 +250,7 @@ public class StoreApplyActivityTest {
         types.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10, 1.5f * step, 0));
         types.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 10, step, 0));
         types.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 10, step, 0));
-        StandIn.click(picker, "确定");
+        StandIn.click(picker.getWindow().getDecorView(), "确定");
         press(apply, R.id.ll_store_address_container);
         Activity map = StandIn.next(apply);
         StandIn.idle();

@@ -54,12 +54,13 @@ public class StoreHomeActivityTest {
         StandIn.login(server, StandIn.MEMBER);
         Activity store = openStore(StandIn.launch(), "黔味小厨");
         StandIn.waitFor(store, "花溪牛肉粉");
+        StandIn.waitFor(store, "立即付款");
         List<String> texts = StandIn.waitFor(store, "酸汤鱼双人套餐");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("黄金VIP", "尊享8.5折", "立即付款")));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         StandIn.click(store, "拨打电话");
-        StandIn.click(ShadowDialog.getLatestDialog(), "拨打");
+        StandIn.clickInDialog("拨打");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0851-85550001", call.getDataString());
@@ -79,7 +80,7 @@ public class StoreHomeActivityTest {
 
         Activity noodles = openStore(main, "花溪牛肉粉");
         StandIn.click(noodles, "立即领卡");
-        StandIn.click(ShadowDialog.getLatestDialog(), "确定");
+        StandIn.clickInDialog("确定");
         Activity order = StandIn.next(noodles);
         StandIn.waitFor(order, "¥19.9");
         StandIn.click(order, "确认支付");
