@@ -83,7 +83,6 @@ class AccountApi {
             user.addProperty("storeId", "");
             user.addProperty("balance", 0);
             user.addProperty("integral", 0);
-            user.addProperty("lastIncomeAmount", "0");
             user.addProperty("receiptNotice", "1");
             for (String read : new String[]{"incomeChangeRead", "buyingOneRead", "buyingTwoRead", "buyingThreeRead", "buyingFourRead"}) {
                 user.addProperty(read, "0");
@@ -206,7 +205,7 @@ class AccountApi {
     }
 
     /**
-     * 我的页面：pageType 1 为个人视图，2 为商家视图；没有审核通过且未过期的门店的用户只有个人视图
+     * 我的页面：pageType 1 为个人视图，2 为商家视图；没有审核通过且未过期的门店的用户只有个人视图；个人的收益 lastIncomeAmount 为今日的推广收入
      */
     private Reply getUserInfo(Request request) {
         JsonObject user = server.user(request);
@@ -221,7 +220,18 @@ class AccountApi {
         info.addProperty("userType", userType);
         info.addProperty("cardCount", String.valueOf(count("userVipcards", "userId", userId)));
         info.addProperty("buyingCount", String.valueOf(count("buyings", "userId", userId)));
-        info.add("user", userCopy(user));
+        JsonObject userView = userCopy(user);
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        double todayIncome = 0;
+        for (JsonElement e : server.table("receipts")) {
+            JsonObject receipt = e.getAsJsonObject();
+            if (userId.equals(StubServer.str(receipt, "userId")) && "1".equals(StubServer.str(receipt, "receiptType"))
+                    && StubServer.num(receipt, "tranTime") >= today) {
+                todayIncome += StubServer.num(receipt, "actualAmount");
+            }
+        }
+        userView.addProperty("lastIncomeAmount", String.valueOf(Math.round(todayIncome * 100) / 100.0));
+        info.add("user", userView);
         info.add("store", store == null ? new JsonObject() : MerchantApi.storeView(server, request, store));
         JsonArray roleTags = new JsonArray();
         String[] roles = {null, null, "店主", "管理员", "店员"};
