@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): the paths that the app's start and its first screens
- * reach: session renewal, app version, goods types, home slideshow, buying goods list and the stores
- * near the user. Answers are computed from the in-memory state and the request.
+ * reach: session renewal, app version, goods types, home slideshow, buying goods list (the picked district's goods
+ * first), the stores near the user and a store's VIP card. Answers are computed from the in-memory state and the request.
  */
 package stubserver;
 
