@@ -170,10 +170,12 @@ class MerchantApi {
     }
 
     /**
-     * 查看过门店收入：此后的收入才显示红点（门店 id 在 buyingType 字段中）
+     * 查看过门店收入：此后的收入才显示红点（门店 id 在 buyingType 字段中；收入页的调用不带它，为用户自己的门店）
      */
     private Reply updateIncomeRead(Request request) {
-        JsonObject store = managed(request, request.param("buyingType"));
+        JsonObject user = server.user(request);
+        String storeId = request.param("buyingType");
+        JsonObject store = managed(request, storeId == null && user != null ? StubServer.str(user, "storeId") : storeId);
         if (store == null) {
             return Reply.fail(1000, "门店不存在");
         }

@@ -4,20 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.bravonor.zhizunkabao.ui.activity.LoginActivity;
 import com.bravonor.zhizunkabao.ui.activity.MainActivity;
 import com.bravonor.zhizunkabao.ui.activity.SplashActivity;
 import com.bravonor.zhizunkabao.ui.activity.WelcomeGuideActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,22 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void launcherLeadsThroughTheGuideToTheHomeTabWithTheServersGoods() throws Exception {
-        // a first run, logged out: SPUtils keeps its preferences, and so earlier tests' login, in a static cache
-        SPUtils.getInstance("APP_INFO").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE,
@@ -86,19 +70,15 @@ public class AppStartTest {
 
         // the district label's picker: 花溪区 has no goods, so the feed shows the city's with the tips row
         StandIn.click(main, "观山湖区");
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            StandIn.idle();
-        }
+        StandIn.waitUntil("no district picker", () -> ShadowDialog.getLatestDialog() != null);
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(2);
         StandIn.tap(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
         StandIn.waitFor(main, "花溪区暂无抢购商品");
 
-        ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
         ViewPager pages = main.findViewById(R.id.main_NoTouchViewPager);
         for (int tab = 1; tab < 4; tab++) {
-            StandIn.tap(tabs.getChildAt(tab));
-            shadowOf(Looper.getMainLooper()).idle();
+            StandIn.tab(main, tab);
             assertEquals(tab, pages.getCurrentItem());
         }
         assertEquals(LoginActivity.class, StandIn.next(main).getClass());

@@ -1,7 +1,6 @@
 package com.bravonor.zhizunkabao;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -28,21 +28,27 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-
-import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import okhttp3.FormBody;
@@ -51,16 +57,16 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tests' one helper: starts the server stand-in with the seed, points the app at it (zhizunkabao.host) and
- * gives the device a position (zhizunkabao.location); logs a seed user in through the stand-in's login path; starts
- * the app from its launcher; and drives screens as a user does (waits for texts, taps views by their text).
+ * The tests' one helper: a fresh server stand-in with the seed for each test (the rule Server), which points the app
+ * at it (zhizunkabao.host) and gives the device a position (zhizunkabao.location); logs a seed user in through the
+ * stand-in's login path; starts the app from its launcher; and drives screens as a user does (waits for texts and
+ * answers, taps views by their text, spaced past the app's double-tap guards).
  */
 public final class StandIn {
 
@@ -75,13 +81,51 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** 以种子启动服务器替身，并把应用指向它 */
-    public static StubServer startServer() throws Exception {
-        StubServer server = new StubServer(0, "stubs/stubserver/seed.json");
-        server.start();
-        System.setProperty("zhizunkabao.host", "http://127.0.0.1:" + server.getPort());
-        System.setProperty("zhizunkabao.location", "26.612088,106.648514,贵州省,贵阳市,观山湖区");
-        return server;
+    /** 每个测试一个新的服务器替身，见 Server */
+    public static Server server() {
+        try {
+            return new Server();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * 以种子启动的服务器替身，作为 JUnit 规则（@Rule）每个测试一个：测试前启动它，把应用指向它，给设备一个位置，
+     * 清空 SPUtils 在测试之间静态缓存的偏好设置（应用像新装的一样，未登录）；测试后关闭测试中启动过的页面（它们不再
+     * 收到之后的 EventBus 事件），清空偏好设置和相机画面，停止替身
+     */
+    public static final class Server extends StubServer implements TestRule {
+
+        private Server() throws IOException {
+            super(0, "stubs/stubserver/seed.json");
+        }
+
+        @Override
+        public Statement apply(Statement base, Description description) {
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    start();
+                    System.setProperty("zhizunkabao.host", "http://127.0.0.1:" + getPort());
+                    System.setProperty("zhizunkabao.location", "26.612088,106.648514,贵州省,贵阳市,观山湖区");
+                    clearPreferences();
+                    try {
+                        base.evaluate();
+                    } finally {
+                        closeAll();
+                        clearPreferences();
+                        System.clearProperty("zhizunkabao.camera");
+                        stop();
+                    }
+                }
+            };
+        }
+    }
+
+    private static void clearPreferences() {
+        SPUtils.getInstance("APP_INFO").clear(true);
+        SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
     }
 
     /** 用替身的登录接口登录种子用户，像 LoginActivity 一样保存会话（此前的用户已退出：APP_LOGIN_INFO 已清空） */
@@ -133,13 +177,8 @@ public final class StandIn {
         return controller.get();
     }
 
-    /**
-     * 关闭测试中启动过的全部页面（在 @After 中调用），它们不再收到之后的 EventBus 事件；清空 SPUtils 在测试之间
-     * 留下的偏好设置，下一个测试像新装的应用一样开始
-     */
-    public static void closeAll() {
-        SPUtils.getInstance("APP_INFO").clear();
-        SPUtils.getInstance("APP_LOGIN_INFO").clear();
+    /** 关闭测试中启动过的全部页面 */
+    private static void closeAll() {
         for (ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -179,17 +218,19 @@ public final class StandIn {
         JsonObject store = server.find("stores", "id", user.get("storeId").getAsString());
         boolean merchant = store != null && server.find("vipcards", "storeId", store.get("id").getAsString()) != null
                 && main.findViewById(R.id.ll_business_container).getVisibility() == View.VISIBLE;
-        for (int i = 0; i < 200 && merchant && SPUtils.getInstance("APP_LOGIN_INFO").getString("CARD_ID").isEmpty(); i++) {
-            idle();
-        }
+        waitUntil("no CARD_ID", () -> !merchant || !SPUtils.getInstance("APP_LOGIN_INFO").getString("CARD_ID").isEmpty());
         return main;
     }
 
     /** 以 phone 登录，在“我的”页面（商家视图）的功能格中点击 name，返回它打开的页面 */
     public static Activity openFromMine(StubServer server, String phone, String name) throws Exception {
-        Activity main = mineTab(server, phone);
-        click(main, name);
-        return next(main);
+        return open(mineTab(server, phone), name);
+    }
+
+    /** 点击 from 上显示 text 的视图，返回它打开的页面 */
+    public static Activity open(Activity from, String text) throws Exception {
+        click(from, text);
+        return next(from);
     }
 
     /** 等待 from 启动下一个页面，并启动它 */
@@ -201,6 +242,24 @@ public final class StandIn {
         }
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         return start(intent);
+    }
+
+    /** 等到 condition 成立（如服务器替身的状态或屏幕随回答改变），否则以 what 失败 */
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** 在 activity 的输入框 id 中输入 text */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** activity 中文字视图 id 的文字 */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** 上一次点击的时刻 */
@@ -241,7 +300,7 @@ public final class StandIn {
         return texts;
     }
 
-    /** 屏幕上可见的全部文字 */
+    /** 屏幕上可见的全部文字（ViewPager 只有当前一页） */
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -279,21 +338,11 @@ public final class StandIn {
         }
     }
 
-    /** 等到最近一条提示（Toast）为 text */
-    public static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     /** 等到最近打开的对话框显示 text，点击文字恰为 text 的按钮（没有时点击含有 text 的视图） */
     public static void clickInDialog(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
-                || find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null); i++) {
-            idle();
-        }
-        assertNotNull("no dialog shows \"" + text + "\"", ShadowDialog.getLatestDialog());
+        waitUntil("no dialog shows \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View button = first(window, view -> view instanceof TextView && view.isClickable()
                 && text.equals(((TextView) view).getText().toString()));
@@ -348,11 +397,17 @@ public final class StandIn {
         System.setProperty("zhizunkabao.camera", frame.getAbsolutePath());
         ShadowToast.reset();
         tab(main, 1);
-        for (int i = 0; i < 200 && main.findViewById(R.id.iv_item_scan_icon) == null; i++) {
-            idle();
-        }
+        waitUntil("no scan icon", () -> main.findViewById(R.id.iv_item_scan_icon) != null);
         tap(main.findViewById(R.id.iv_item_scan_icon));
         return next(main);
+    }
+
+    /** 相册里的一张照片（米黄色） */
+    public static File photo() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        photo.deleteOnExit();
+        Files.copy(new File("stubs/stubserver/files/img/license.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return photo;
     }
 
     /** 内容为 text 的二维码图片文件（需 GraphicsMode NATIVE） */
@@ -372,21 +427,15 @@ public final class StandIn {
         return file;
     }
 
-    /** 等到出现文字为 text 的提示（Toast），然后清空提示 */
-    public static void toast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !ShadowToast.showedToast(text); i++) {
-            idle();
-        }
-        assertTrue("no toast \"" + text + "\"; latest: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+    /** 等到出现文字为 text 的提示（Toast），然后清空提示，之后同样的提示是新的 */
+    public static void waitForToast(String text) throws InterruptedException {
+        waitUntil("no toast \"" + text + "\"; latest: " + ShadowToast.getTextOfLatestToast(), () -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 
     /** 等到服务器替身中有 count 张支付订单，返回第 count 张 */
     public static JsonObject payOrder(StubServer server, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && server.table("payOrders").size() < count; i++) {
-            idle();
-        }
-        assertTrue("fewer than " + count + " payment orders", server.table("payOrders").size() >= count);
+        waitUntil("fewer than " + count + " payment orders", () -> server.table("payOrders").size() >= count);
         return server.table("payOrders").get(count - 1).getAsJsonObject();
     }
 
@@ -406,12 +455,10 @@ public final class StandIn {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown((ViewGroup) view, i) ? find(((ViewGroup) view).getChildAt(i), text) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -424,10 +471,20 @@ public final class StandIn {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown((ViewGroup) view, i)) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** parent 的第 index 个子视图是否在屏幕上：ViewPager 只显示当前一页，其余页在屏幕之外 */
+    private static boolean shown(ViewGroup parent, int index) {
+        if (!(parent instanceof ViewPager)) {
+            return true;
+        }
+        Object page = ReflectionHelpers.callInstanceMethod(ViewPager.class, parent, "infoForChild",
+                ReflectionHelpers.ClassParameter.from(View.class, parent.getChildAt(index)));
+        return page == null || ReflectionHelpers.<Integer>getField(page, "position") == ((ViewPager) parent).getCurrentItem();
     }
 }

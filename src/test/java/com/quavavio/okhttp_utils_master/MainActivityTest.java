@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +14,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +25,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @Rule
+    public final StandIn.Server server = StandIn.server();
+
     @Test
     public void aTapFetchesTheJokesAndEndsInTheToast() throws Exception {
-        StubServer server = StandIn.startServer();
         MainActivity demo = (MainActivity) StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         StandIn.tap(demo.findViewById(R.id.tv_request));
         waitForToasts(1);
@@ -44,9 +45,7 @@ public class MainActivityTest {
     }
 
     private static void waitForToasts(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.shownToastCount() < count; i++) {
-            StandIn.idle();
-        }
+        StandIn.waitUntil("fewer than " + count + " toasts", () -> ShadowToast.shownToastCount() >= count);
         assertEquals(count, ShadowToast.shownToastCount());
     }
 

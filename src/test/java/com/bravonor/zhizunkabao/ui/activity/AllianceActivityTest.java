@@ -7,14 +7,11 @@ import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,45 +28,30 @@ public class AllianceActivityTest {
     /** 种子中花溪牛肉粉的店主 */
     private static final String OTHER_OWNER = "13800000020";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
-    public void storesRequestAcceptAndCancelAlliances() throws Exception {
+    public void storesRequestAndCancelAlliances() throws Exception {
         Activity alliance = StandIn.openFromMine(server, StandIn.OWNER, "异业结盟");
         request(alliance, "请求结盟成功");
         assertEquals("0", pending("s1", "s2").get("status").getAsString());
         assertEquals("1", server.find("stores", "id", "s2").get("pendingAlignment").getAsString());
 
-        View messages = accept(alliance, "洁净洗衣坊");
-        assertFalse(StandIn.texts(messages).contains("洁净洗衣坊"));
-        assertEquals("0", server.find("stores", "id", "s1").get("pendingAlignment").getAsString());
-
-        View partners = partners(alliance, "洁净洗衣坊");
+        View partners = partners(alliance, "星光KTV");
         StandIn.click(partners, "解除结盟");
         StandIn.clickInDialog("确定");
-        for (int i = 0; i < 200 && StandIn.texts(partners).contains("星光KTV"); i++) {
-            StandIn.idle();
-        }
-        assertFalse(StandIn.texts(partners).contains("星光KTV"));
+        StandIn.waitUntil("星光KTV is still allied", () -> !StandIn.texts(partners).contains("星光KTV"));
         assertNull(server.find("alignments", "id", "a1"));
     }
 
     @Test
     public void aFourthAllianceIsRefused() throws Exception {
-        Activity alliance = StandIn.openFromMine(server, StandIn.OWNER, "异业结盟");
-        accept(alliance, "洁净洗衣坊");
-        StandIn.click(alliance, "大厅");
-        request(alliance, "最多只能同时结盟3个商家");
+        JsonObject third = server.find("alignments", "id", "a3");
+        third.addProperty("status", "1");
+        third.addProperty("alignTime", System.currentTimeMillis());
+        third.addProperty("expireTime", System.currentTimeMillis() + 86400000L);
+        request(StandIn.openFromMine(server, StandIn.OWNER, "异业结盟"), "最多只能同时结盟3个商家");
         assertNull(pending("s1", "s2"));
     }
 
@@ -77,7 +59,13 @@ public class AllianceActivityTest {
     public void aRequestAcceptedByTheOtherStoreShowsInBothStoresLists() throws Exception {
         request(StandIn.openFromMine(server, StandIn.OWNER, "异业结盟"), "请求结盟成功");
         Activity other = StandIn.openFromMine(server, OTHER_OWNER, "异业结盟");
-        accept(other, "黔味小厨");
+        StandIn.click(other, "消息");
+        View messages = StandIn.page(other);
+        StandIn.waitFor(messages, "黔味小厨");
+        StandIn.click(messages, "同意");
+        StandIn.waitForToast("已接受");
+        assertFalse(StandIn.texts(messages).contains("黔味小厨"));
+        assertEquals("0", server.find("stores", "id", "s2").get("pendingAlignment").getAsString());
         partners(other, "黔味小厨");
         partners(StandIn.openFromMine(server, StandIn.OWNER, "异业结盟"), "花溪牛肉粉");
     }
@@ -98,16 +86,6 @@ public class AllianceActivityTest {
         StandIn.waitFor(hall, "花溪牛肉粉");
         StandIn.click(hall, "申请结盟");
         StandIn.waitForToast(toast);
-    }
-
-    /** 在结盟消息中同意 store 的请求，返回消息页 */
-    private static View accept(Activity alliance, String store) throws Exception {
-        StandIn.click(alliance, "消息");
-        View messages = StandIn.page(alliance);
-        StandIn.waitFor(messages, store);
-        StandIn.click(messages, "同意");
-        StandIn.waitForToast("已接受");
-        return messages;
     }
 
     /** 打开结盟合作页，等到其中出现 store */

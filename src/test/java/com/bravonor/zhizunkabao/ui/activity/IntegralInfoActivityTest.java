@@ -9,14 +9,10 @@ import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,23 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralInfoActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void thePointsRecordsAddUpToTheTotal() throws Exception {
-        Activity integral = points();
-        StandIn.click(integral, "积分明细");
-        Activity record = StandIn.next(integral);
+        Activity record = StandIn.open(points(), "积分明细");
         StandIn.waitFor(record, "+1200");
         StandIn.waitFor(record, "领取VIP卡赠送积分");
         StandIn.waitFor(record, "注册赠送积分");
@@ -59,11 +44,11 @@ public class IntegralInfoActivityTest {
         tap(gifts, "保温杯", R.id.tv_item_add_num);
         Activity sure = exchange(gifts);
         StandIn.waitFor(sure, "林城西路88号");
-        confirm(sure);
+        StandIn.tap(sure.findViewById(R.id.tv_do_exchange));
+        StandIn.waitForToast("兑换成功");
         Activity orders = StandIn.next(sure);
         StandIn.waitFor(orders, "全部订单（1）");
         StandIn.waitFor(orders, "x2");
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(600, server.find("users", "id", "u1").get("integral").getAsInt());
         JsonObject order = server.table("giftOrders").get(0).getAsJsonObject();
         assertEquals("a1", order.get("addressId").getAsString());
@@ -76,9 +61,8 @@ public class IntegralInfoActivityTest {
         for (int i = 0; i < 3; i++) {
             tap(gifts, "折叠雨伞", R.id.tv_item_add_num);
         }
-        Thread.sleep(1000);
         StandIn.tap(gifts.findViewById(R.id.tv_do_exchange));
-        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("积分不足");
         assertNull(shadowOf(gifts).getNextStartedActivity());
 
         tap(gifts, "折叠雨伞", R.id.tv_item_sub_num);
@@ -87,11 +71,8 @@ public class IntegralInfoActivityTest {
         StandIn.waitFor(sure, "林城西路88号");
         // 另一台设备上已花掉积分：页面仍记着1200，由服务器拒绝
         server.find("users", "id", "u1").addProperty("integral", 100);
-        confirm(sure);
-        for (int i = 0; i < 100 && !"可用积分不足".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            StandIn.idle();
-        }
-        assertEquals("可用积分不足", ShadowToast.getTextOfLatestToast());
+        StandIn.tap(sure.findViewById(R.id.tv_do_exchange));
+        StandIn.waitForToast("可用积分不足");
         assertEquals(100, server.find("users", "id", "u1").get("integral").getAsInt());
         assertEquals(0, server.table("giftOrders").size());
         assertNull(server.find("integralRecords", "description", "兑换礼品"));
@@ -99,16 +80,14 @@ public class IntegralInfoActivityTest {
 
     /** 从“我的”页进入积分页 */
     private Activity points() throws Exception {
-        Activity integral = ShareMoneyActivityTest.open(ShareMoneyActivityTest.mineTab(server, StandIn.MEMBER), "积分");
+        Activity integral = StandIn.openFromMine(server, StandIn.MEMBER, "积分");
         StandIn.waitFor(integral, "1200积分");
         return integral;
     }
 
     /** 从积分页进入兑换礼品页 */
     private Activity gifts() throws Exception {
-        Activity integral = points();
-        StandIn.click(integral, "兑换礼品");
-        Activity gifts = StandIn.next(integral);
+        Activity gifts = StandIn.open(points(), "兑换礼品");
         StandIn.waitFor(gifts, "折叠雨伞");
         return gifts;
     }
@@ -122,18 +101,10 @@ public class IntegralInfoActivityTest {
                 StandIn.tap(row.findViewById(button));
             }
         }
-        StandIn.idle();
     }
 
     private static Activity exchange(Activity gifts) throws Exception {
-        Thread.sleep(1000);
         StandIn.tap(gifts.findViewById(R.id.tv_do_exchange));
         return StandIn.next(gifts);
-    }
-
-    private static void confirm(Activity sure) throws InterruptedException {
-        Thread.sleep(1000);
-        StandIn.tap(sure.findViewById(R.id.tv_do_exchange));
-        StandIn.idle();
     }
 }

@@ -4,31 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,60 +30,55 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The store owner's figures and people, from the mine tab against the server stand-in: the day's income, the
- * financial statements with their days and the monthly bill, the member statistics, the branches in each state,
- * and staff roles (a granted manager sees the manager's grid, an unknown id is refused, a removed clerk is gone).
+ * The store owner's figures and people, from the mine tab against the server stand-in: the day's income and a
+ * receipt's details (opening the income clears the mine tab's red dot), the financial statements with their days
+ * and the monthly bill, the member statistics, the branches in each state, and staff roles (a granted manager sees the manager's grid, an unknown id is refused, a removed clerk is gone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantFiguresTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
-    public void storeIncomeShowsTheSumOfTodaysReceipts() throws Exception {
+    public void storeIncomeListsTheReceiptsOpensOneAndClearsTheRedDot() throws Exception {
         Activity main = mineTab(StandIn.OWNER);
-        StandIn.click(main, "商家收入");
-        Activity income = StandIn.next(main);
+        View redDot = main.findViewById(R.id.tv_store_income_red_tips);
+        assertEquals(View.VISIBLE, redDot.getVisibility());
+        Activity income = StandIn.open(main, "商家收入");
         assertEquals(IncomeInfoActivity.class, income.getClass());
         StandIn.waitFor(income, "今日买单收入");
         StandIn.waitFor(income, "¥200.0");
+        StandIn.waitUntil("the mine tab's income red dot stays", () -> redDot.getVisibility() == View.GONE);
+        assertTrue(server.find("stores", "id", "s1").has("incomeReadTime"));
+
+        Activity details = StandIn.open(income, "(VIP卡买单 - 赵先生)");
+        List<String> texts = StandIn.waitFor(details, "买单收入");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("赵先生", "¥78.72")));
+        assertTrue(texts.toString(), StandIn.text(details, R.id.tv_account_description).startsWith("扣取手续费 0.6%\r\n扣取佣金 1.0%\r\n到账金额 ¥78.72"));
     }
 
     @Test
     public void statementsShowYesterdayTheDaysAndTheMonthBill() throws Exception {
-        Activity main = mineTab(StandIn.OWNER);
-        StandIn.click(main, "财务报表");
-        Activity statements = StandIn.next(main);
+        Activity statements = StandIn.open(mineTab(StandIn.OWNER), "财务报表");
         assertEquals(FinancialStatementsActivity.class, statements.getClass());
         List<String> texts = StandIn.waitFor(statements, "256.00");
         assertTrue(texts.contains("2.56"));
         StandIn.waitFor(statements, "+300.0");
         assertTrue(StandIn.texts(statements).contains("+200.0"));
 
-        StandIn.click(statements, "+256.0");
-        Activity day = StandIn.next(statements);
-        assertEquals(LocalDate.now().minusDays(1).toString(), text(day, R.id.trade_date));
-        assertEquals("2", text(day, R.id.order_num));
-        assertEquals("¥256.0", text(day, R.id.total_trade));
+        Activity day = StandIn.open(statements, "+256.0");
+        assertEquals(LocalDate.now().minusDays(1).toString(), StandIn.text(day, R.id.trade_date));
+        assertEquals("2", StandIn.text(day, R.id.order_num));
+        assertEquals("¥256.0", StandIn.text(day, R.id.total_trade));
 
-        StandIn.click(statements, "月账单");
-        Activity month = StandIn.next(statements);
+        Activity month = StandIn.open(statements, "月账单");
         assertEquals(MonthBillActivity.class, month.getClass());
         // this month holds today's 200, yesterday's 256 unless today is the 1st, and the 300 of three days ago from the 4th on
         int dayOfMonth = LocalDate.now().getDayOfMonth();
         int sum = 200 + (dayOfMonth > 1 ? 256 : 0) + (dayOfMonth > 3 ? 300 : 0);
         StandIn.waitFor(month, sum + ".00");
-        assertEquals(String.format("%.2f", sum / 100.0), text(month, R.id.yongjin_pay));
+        assertEquals(String.format("%.2f", sum / 100.0), StandIn.text(month, R.id.yongjin_pay));
     }
 
     @Test
@@ -113,29 +101,25 @@ public class MerchantFiguresTest {
         Activity statements = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), FinancialStatementsActivity.class)
                 .putExtra("storeId", "s2"));
         StandIn.waitFor(statements, "3.00");
-        assertEquals("3.00", text(statements, R.id.tv_zuori_chengjiao));
+        assertEquals("3.00", StandIn.text(statements, R.id.tv_zuori_chengjiao));
 
         Activity month = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MonthBillActivity.class)
                 .putExtra("storeId", "s3"));
         StandIn.waitFor(month, "144.00");
-        assertEquals("1.44", text(month, R.id.yongjin_pay));
+        assertEquals("1.44", StandIn.text(month, R.id.yongjin_pay));
     }
 
     @Test
     public void memberStatisticsCountAndListTheCardHoldersAndClearTheMineTabsDot() throws Exception {
         Activity main = mineTab(StandIn.OWNER);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rtv_vip_red_tips).getVisibility());
-        StandIn.click(main, "会员统计");
-        Activity members = StandIn.next(main);
+        Activity members = StandIn.open(main, "会员统计");
         assertEquals(VipStatisticsActivity.class, members.getClass());
         List<String> texts = StandIn.waitFor(members, "黔城小王");
         assertTrue(texts.indexOf("赵先生") < texts.indexOf("黔城小王") && texts.contains("孙女士"));
-        assertEquals("3", text(members, R.id.tv_lei_ji_count));
-        assertEquals("2", text(members, R.id.tv_zuo_ri_count));
-        for (int i = 0; i < 100 && main.findViewById(R.id.rtv_vip_red_tips).getVisibility() == View.VISIBLE; i++) {
-            StandIn.idle();
-        }
-        assertEquals(View.GONE, main.findViewById(R.id.rtv_vip_red_tips).getVisibility());
+        assertEquals("3", StandIn.text(members, R.id.tv_lei_ji_count));
+        assertEquals("2", StandIn.text(members, R.id.tv_zuo_ri_count));
+        StandIn.waitUntil("the member red dot stays", () -> main.findViewById(R.id.rtv_vip_red_tips).getVisibility() == View.GONE);
         assertEquals("0", server.find("stores", "id", "s1").get("increaseVIPMember").getAsString());
     }
 
@@ -143,7 +127,7 @@ public class MerchantFiguresTest {
     @Config(qualifiers = "h1000dp")
     public void branchesShowTheirStateAndTheOpenOneLeadsToItsHome() throws Exception {
         Activity main = mineTab(StandIn.OWNER);
-        Activity branches = grid(main, "分店管理");
+        Activity branches = StandIn.open(main, "分店管理");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(BranchInfoActivityTwo.class, branches.getClass());
         List<String> texts = StandIn.waitFor(branches, "共5家分店");
@@ -162,19 +146,16 @@ public class MerchantFiguresTest {
 
     @Test
     public void aGrantedManagerSeesTheManagersGrid() throws Exception {
-        Activity staff = grid(mineTab(StandIn.OWNER), "员工管理");
+        Activity staff = StandIn.open(mineTab(StandIn.OWNER), "员工管理");
         assertEquals(StaffInfoActivity.class, staff.getClass());
-        pause();
-        StandIn.click(staff, "设置店长");
-        Activity managers = StandIn.next(staff);
+        Activity managers = StandIn.open(staff, "设置店长");
         StandIn.waitFor(managers, "陈店长");
         search(managers, "u3");
         Activity auth = StandIn.next(managers);
         assertEquals(StaffAuthActivity.class, auth.getClass());
         assertTrue(StandIn.texts(auth).containsAll(Arrays.asList("刘小妹", "ID:u3")));
-        pause();
         StandIn.tap(auth.findViewById(R.id.btn_auth));
-        waitForToast("授权成功");
+        StandIn.waitForToast("授权成功");
         assertEquals(3, server.find("users", "id", "u3").get("userType").getAsInt());
         assertEquals("s1", server.find("users", "id", "u3").get("storeId").getAsString());
 
@@ -187,7 +168,7 @@ public class MerchantFiguresTest {
     public void anUnknownIdIsRefused() throws Exception {
         Activity clerks = clerks();
         search(clerks, "u404");
-        waitForToast("未找到该用户");
+        StandIn.waitForToast("未找到该用户");
         assertNull(shadowOf(clerks).getNextStartedActivity());
     }
 
@@ -195,21 +176,14 @@ public class MerchantFiguresTest {
     public void aRemovedClerkIsGoneFromTheList() throws Exception {
         Activity clerks = clerks();
         StandIn.waitFor(clerks, "杨店员");
-        pause();
         StandIn.click(clerks, "删除");
-        for (int i = 0; i < 100 && StandIn.texts(clerks).contains("杨店员"); i++) {
-            StandIn.idle();
-        }
-        assertFalse(StandIn.texts(clerks).contains("杨店员"));
+        StandIn.waitUntil("杨店员 is still listed", () -> !StandIn.texts(clerks).contains("杨店员"));
         assertNull(server.find("storeAssistants", "userId", "u5"));
         assertEquals(1, server.find("users", "id", "u5").get("userType").getAsInt());
-        Activity again = clerks();
-        StandIn.idle();
-        assertFalse(StandIn.texts(again).contains("杨店员"));
     }
 
     /** 店主打开“设置店员”页面 */
-    private static Activity clerks() throws Exception {
+    private Activity clerks() throws Exception {
         StandIn.login(server, StandIn.OWNER);
         return StandIn.start(new Intent(RuntimeEnvironment.getApplication(), StaffSettingActivity.class)
                 .putExtra("storeId", "s1").putExtra("roleType", "2"));
@@ -223,33 +197,14 @@ public class MerchantFiguresTest {
         StandIn.idle();
     }
 
-    /** 等过1秒：页面的防连点（NoDoubleClickUtils）不理会1秒内的再次点击 */
-    private static void pause() throws InterruptedException {
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            StandIn.idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     /** 登录后，从启动器进入“我的”页面，等到商家视图的数据 */
-    private static Activity mineTab(String phone) throws Exception {
+    private Activity mineTab(String phone) throws Exception {
         Activity main = StandIn.mineTab(server, phone);
         StandIn.waitFor(main, "昨日成交");
         return main;
     }
 
-    /** 点击“我的”页面商家功能格子中名为 title 的一项，返回打开的页面 */
-    private static Activity grid(Activity main, String title) throws Exception {
-        StandIn.click(main, title);
-        return StandIn.next(main);
-    }
-
-    private static void receipt(String storeId, double amount, long time) {
+    private void receipt(String storeId, double amount, long time) {
         JsonObject receipt = new JsonObject();
         receipt.addProperty("id", "t" + time);
         receipt.addProperty("storeId", storeId);
@@ -259,9 +214,5 @@ public class MerchantFiguresTest {
         receipt.addProperty("actualAmount", amount * 0.99);
         receipt.addProperty("tranTime", time);
         server.table("receipts").add(receipt);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

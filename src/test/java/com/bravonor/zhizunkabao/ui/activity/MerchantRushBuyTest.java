@@ -1,34 +1,25 @@
 package com.bravonor.zhizunkabao.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Method;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The store owner's flash sales, from the mine tab's grid: publishing and editing goods (RushBuyGoodsEditActivity),
@@ -38,40 +29,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantRushBuyTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void publishedGoodsWaitForReview() throws Exception {
         Activity manage = StandIn.openFromMine(server, StandIn.OWNER, "抢购管理");
-        StandIn.click(manage, "发布抢购");
-        Activity edit = StandIn.next(manage);
+        Activity edit = StandIn.open(manage, "发布抢购");
         StandIn.click(edit, "提交");
-        assertEquals("请填写工作日预约总数", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("请填写工作日预约总数");
 
-        File image = new File("stubs/stubserver/files/img/goods.png").getAbsoluteFile();
-        pickImage(edit, R.id.zz_goods_description_img, image);
-        pickImage(edit, R.id.zz_goods_master_img, image);
-        type(edit, R.id.et_goods_name, "酸菜鱼尝鲜");
+        pickImage(edit, R.id.zz_goods_description_img);
+        pickImage(edit, R.id.zz_goods_master_img);
+        StandIn.type(edit, R.id.et_goods_name, "酸菜鱼尝鲜");
         edit.findViewById(R.id.et_goods_price).requestFocus();
-        StandIn.idle();
+        StandIn.waitUntil("no price warning", () -> ShadowDialog.getLatestDialog() != null);
         StandIn.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "虚标价格会伤害到你的顾客");
         StandIn.clickInDialog("确定");
-        type(edit, R.id.et_goods_price, "100");
-        type(edit, R.id.et_goods_stock, "20");
-        type(edit, R.id.edt_yong_jin, "2");
-        type(edit, R.id.et_ri_yue_zong_shu, "10");
-        type(edit, R.id.et_jie_jia_ri_yue_zong_shu, "5");
-        type(edit, R.id.et_goods_content, "两人份");
+        StandIn.type(edit, R.id.et_goods_price, "100");
+        StandIn.type(edit, R.id.et_goods_stock, "20");
+        StandIn.type(edit, R.id.edt_yong_jin, "2");
+        StandIn.type(edit, R.id.et_ri_yue_zong_shu, "10");
+        StandIn.type(edit, R.id.et_jie_jia_ri_yue_zong_shu, "5");
+        StandIn.type(edit, R.id.et_goods_content, "两人份");
         StandIn.tap(edit.findViewById(R.id.ll_googs_type_container));
         pick(0, false);
         StandIn.tap(edit.findViewById(R.id.ll_zhekou_container));
@@ -100,10 +80,9 @@ public class MerchantRushBuyTest {
         StandIn.click(StandIn.page(manage), "编辑");
         Activity edit = StandIn.next(manage);
         StandIn.waitFor(edit, "美食");
-        type(edit, R.id.et_goods_name, "招牌辣子鸡双人套餐");
-        for (int i = 0; i < 200 && (cells(edit, R.id.zz_goods_master_img) < 2 || cells(edit, R.id.zz_goods_description_img) < 2); i++) {
-            StandIn.idle();
-        }
+        StandIn.type(edit, R.id.et_goods_name, "招牌辣子鸡双人套餐");
+        StandIn.waitUntil("the goods' images are not loaded",
+                () -> cells(edit, R.id.zz_goods_master_img) >= 2 && cells(edit, R.id.zz_goods_description_img) >= 2);
         StandIn.click(edit, "提交");
         StandIn.waitForToast("保存成功");
         JsonObject goods = server.find("buyingGoods", "id", "g21");
@@ -162,7 +141,7 @@ public class MerchantRushBuyTest {
         StandIn.click(StandIn.page(manage), "参与人数");
         Activity people = StandIn.next(manage);
         StandIn.waitFor(people, "参与(2)");
-        StandIn.waitFor(people, "帮抢(1)");
+        StandIn.click(people, "帮抢(1)");
         StandIn.waitFor(people, "刘小妹");
     }
 
@@ -184,22 +163,16 @@ public class MerchantRushBuyTest {
         return ((ViewGroup) ((ViewGroup) edit.findViewById(box)).getChildAt(0)).getChildCount();
     }
 
-    /** 在图片格 box 中点击“+”，在系统的图片选择器中选中 image */
-    private static void pickImage(Activity edit, int box, File image) throws Exception {
+    /** 在图片格 box 中点击“+”，在系统的图片选择器中选中一张照片 */
+    private static void pickImage(Activity edit, int box) throws Exception {
         ViewGroup grid = (ViewGroup) ((ViewGroup) edit.findViewById(box)).getChildAt(0);
         StandIn.tap(((ViewGroup) grid.getChildAt(cells(edit, box) - 1)).getChildAt(0));
-        Activity gallery = StandIn.next(edit);
-        Intent picker = shadowOf(gallery).getNextStartedActivityForResult().intent;
-        shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        StandIn.idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        StandIn.pick(edit, StandIn.photo());
     }
 
     /** 在打开的选择器中把第一列设为 value（turn 为真时在当前值上加 value，像用户拨动一样），再点确定 */
     private static void pick(int value, boolean turn) throws Exception {
+        StandIn.waitUntil("no picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker column = (NumberPicker) StandIn.first(root, NumberPicker.class::isInstance);
         Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);

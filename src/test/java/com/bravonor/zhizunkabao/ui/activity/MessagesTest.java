@@ -8,15 +8,11 @@ import android.widget.TextView;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,40 +26,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void readingAMessageFromTheTabLowersTheUnreadCountAndItsSenderOpensTheStore() throws Exception {
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
         ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
-        StandIn.tap(tabs.getChildAt(2));
+        StandIn.tab(main, 2);
         StandIn.waitFor(main, "系统消息");
         int unread = unread(tabs);
-        StandIn.click(main, "系统消息");
 
-        Activity list = StandIn.next(main);
-        StandIn.click(list, "已升级为二级会员");
-        Activity details = StandIn.next(list);
+        Activity list = StandIn.open(main, "系统消息");
+        Activity details = StandIn.open(list, "已升级为二级会员");
         assertTrue(StandIn.waitFor(details, "会员卡升级通知").contains("黔味小厨"));
         assertEquals("1", server.find("messages", "id", "m1").get("read").getAsString());
-        for (int i = 0; i < 200 && unread(tabs) != unread - 1; i++) {
-            StandIn.idle();
-        }
-        assertEquals(unread - 1, unread(tabs));
+        StandIn.waitUntil("the unread count stays", () -> unread(tabs) == unread - 1);
 
         StandIn.tap(details.findViewById(R.id.store_layout));
-        StandIn.idle();
         Intent store = shadowOf(details).getNextStartedActivity();
         assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("s1", store.getStringExtra("storeId"));
@@ -73,24 +54,16 @@ public class MessagesTest {
     public void aFlashSaleMessageOpensItsRushBuyAndAnotherUsersMessageIsRefused() throws Exception {
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
-        StandIn.click(main, "抢购消息");
-        Activity list = StandIn.next(main);
-        StandIn.click(list, "酸汤鱼双人套餐限时抢购中");
-        Intent rushBuy = shadowOf(list).getNextStartedActivity();
-        assertEquals(PartakeRushBuyActivity.class.getName(), rushBuy.getComponent().getClassName());
-        assertEquals("g1", rushBuy.getStringExtra("RushBuyId"));
-        assertTrue(rushBuy.getBooleanExtra("isFormList", false));
-        for (int i = 0; i < 100 && !"1".equals(server.find("messages", "id", "m3").get("read").getAsString()); i++) {
-            StandIn.idle();
-        }
-        assertEquals("1", server.find("messages", "id", "m3").get("read").getAsString());
+        StandIn.tab(main, 2);
+        Activity list = StandIn.open(main, "抢购消息");
+        Activity rushBuy = StandIn.open(list, "酸汤鱼双人套餐限时抢购中");
+        assertEquals(PartakeRushBuyActivity.class, rushBuy.getClass());
+        assertEquals("g1", rushBuy.getIntent().getStringExtra("RushBuyId"));
+        assertTrue(rushBuy.getIntent().getBooleanExtra("isFormList", false));
+        StandIn.waitUntil("m3 is still unread", () -> "1".equals(server.find("messages", "id", "m3").get("read").getAsString()));
 
-        ShadowToast.reset();
         StandIn.start(new Intent(RuntimeEnvironment.getApplication(), MessageDetailsActivity.class).putExtra("id", "m4"));
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            StandIn.idle();
-        }
-        assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("消息不存在");
     }
 
     /** 底部导航“消息”上的未读数 */

@@ -9,16 +9,12 @@ import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,36 +26,26 @@ import static org.junit.Assert.assertEquals;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartakeRushBuyActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void aMemberJoinsFromTheFeedAndSavesThePoster() throws Exception {
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
-        StandIn.click(main, "酸汤鱼双人套餐");
-        Activity goods = StandIn.next(main);
+        Activity goods = StandIn.open(main, "酸汤鱼双人套餐");
         StandIn.click(goods, "马上抢");
+        StandIn.waitForToast("抢购成功");
         StandIn.waitFor(goods, "需要2人帮抢，目前还差1人");
         StandIn.waitFor(goods, "邀请好友帮抢");
-        assertEquals("抢购成功", ShadowToast.getTextOfLatestToast());
         JsonArray buyings = server.table("buyings");
         JsonObject buying = buyings.get(buyings.size() - 1).getAsJsonObject();
         assertEquals("u1", buying.get("userId").getAsString());
         assertEquals("g1", buying.get("goodsId").getAsString());
         assertEquals(0, buying.get("status").getAsInt());
 
-        Thread.sleep(1000);
         StandIn.click(goods, "分享");
+        StandIn.waitUntil("no share dialog", () -> ShadowDialog.getLatestDialog() != null);
         StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_img_pt));
         StandIn.waitForToast("文件已保存到相册");
         try (Cursor images = goods.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {

@@ -1,25 +1,16 @@
 package com.bravonor.zhizunkabao.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
-import com.bravonor.zhizunkabao.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,17 +24,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RushBuyActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void theTabsCountTheBuyingsAndFollowAJoin() throws Exception {
@@ -59,10 +41,7 @@ public class RushBuyActivityTest {
         orders = openMyOrders(main);
         StandIn.waitFor(orders, "抢购中(1)");
         StandIn.waitFor(orders, "酸汤鱼双人套餐");
-        for (int i = 0; i < 100 && !"0".equals(server.find("users", "id", "u1").get("buyingOneRead").getAsString()); i++) {
-            StandIn.idle();
-        }
-        assertEquals("0", server.find("users", "id", "u1").get("buyingOneRead").getAsString());
+        StandIn.waitUntil("the red dot stays", () -> "0".equals(server.find("users", "id", "u1").get("buyingOneRead").getAsString()));
     }
 
     @Test
@@ -85,18 +64,8 @@ public class RushBuyActivityTest {
         server.paid(order.get("payNo").getAsString());
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_OK;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?payNo=" + order.get("payNo").getAsString();
-        Intent intent = new Intent(pay, WXPayEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"));
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).create();
-        StandIn.idle();
-        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        StandIn.fromWeChat(resp);
+        StandIn.waitForToast("支付成功！");
         assertTrue(pay.isFinishing());
         assertEquals(2, server.find("buyings", "id", "b5").get("status").getAsInt());
     }
@@ -106,8 +75,7 @@ public class RushBuyActivityTest {
         StandIn.login(server, StandIn.MEMBER);
         Activity orders = openMyOrders(StandIn.launch());
         StandIn.click(orders, "待核销");
-        StandIn.click(orders, "预 约");
-        Activity booking = StandIn.next(orders);
+        Activity booking = StandIn.open(orders, "预 约");
         StandIn.tap(booking.findViewById(R.id.btn_yu_yue));
         StandIn.waitForToast("预约成功");
         assertTrue(server.find("bookings", "buyingId", "b1") != null);
@@ -126,20 +94,15 @@ public class RushBuyActivityTest {
         StandIn.login(server, StandIn.MEMBER);
         Activity orders = openMyOrders(StandIn.launch());
         StandIn.click(orders, "待核销");
-        StandIn.click(orders, "核 销");
-        Activity redeem = StandIn.next(orders);
+        Activity redeem = StandIn.open(orders, "核 销");
         StandIn.waitFor(redeem, "用于微信扫码核销抢购券");
         StandIn.waitFor(redeem, "星光KTV");
-        StandIn.click(redeem, "到这去");
-        assertEquals(MapLocationActivity.class, StandIn.next(redeem).getClass());
+        assertEquals(MapLocationActivity.class, StandIn.open(redeem, "到这去").getClass());
     }
 
     /** 我的页面 -> 我的抢购 */
     private static Activity openMyOrders(Activity main) throws Exception {
-        ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
-        StandIn.tap(tabs.getChildAt(3));
-        Thread.sleep(1000);
-        StandIn.click(main, "我的抢购");
-        return StandIn.next(main);
+        StandIn.tab(main, 3);
+        return StandIn.open(main, "我的抢购");
     }
 }

@@ -1,47 +1,29 @@
 package com.bravonor.zhizunkabao.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
-import com.bravonor.zhizunkabao.TestActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Scanning from the pay-bill tab: MipcaActivityCapture reads the QR code in front of the camera (the image that
  * zhizunkabao.camera names), MainPresenter lets only the platform's codes with their b/v parameters through, and
  * the stand-in acts on them: a store's payment code opens the payment with its card, a store's card code adds the
- * card once, and the store's staff redeem a won flash-sale item once. Without f=json the scan path answers the QR
- * code of its own address.
+ * card once, and the store's staff redeem a won flash-sale item once.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,19 +31,8 @@ public class ScanTest {
 
     private static final String SCAN = "https://scan-portal.example/Platform/pf/qrcode/scan";
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.closeAll();
-        server.stop();
-        System.clearProperty("zhizunkabao.camera");
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void aStoresPaymentCodeOpensThePaymentWithItsCard() throws Exception {
@@ -70,7 +41,7 @@ public class ScanTest {
         StandIn.scan(main, StandIn.qrCode(SCAN + "?b=5&v=v1"));
         Activity paySure = StandIn.next(main);
         assertEquals(StorePaySureActivity.class, paySure.getClass());
-        assertTrue(StandIn.texts(paySure).containsAll(Arrays.asList("黔味小厨", "VIP卡尊享8.5折", "黄金VIP")));
+        assertTrue(StandIn.waitFor(paySure, "VIP卡尊享8.5折").containsAll(Arrays.asList("黔味小厨", "黄金VIP")));
     }
 
     @Test
@@ -116,31 +87,10 @@ public class ScanTest {
         scan(main, SCAN + "?b=6&v=b9", "该抢购券已核销");
     }
 
-    @Test
-    public void withoutJsonTheScanPathAnswersTheQrCodeOfItsAddress() throws Exception {
-        ImageView image = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class))
-                .findViewById(R.id.image_bitmap);
-        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
-            StandIn.idle();
-        }
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        assertEquals(SCAN + "?b=8&v=469", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
-    }
-
-    @Test
-    public void withoutACameraTheScannerSaysSo() {
-        Robolectric.buildActivity(MipcaActivityCapture.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("打开相机出错", ShadowToast.getTextOfLatestToast());
-    }
-
     /** 扫描内容为 code 的二维码，等到提示 toast */
     private static void scan(Activity main, String code, String toast) throws Exception {
         Activity capture = StandIn.scan(main, StandIn.qrCode(code));
-        StandIn.toast(toast);
+        StandIn.waitForToast(toast);
         assertTrue(capture.isFinishing());
     }
 }

@@ -1,22 +1,17 @@
 package com.bravonor.zhizunkabao.ui.activity;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -27,37 +22,27 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void theKeywordFiltersTheGoodsAndNoMatchShowsTheEmptyState() throws Exception {
         Activity main = StandIn.launch();
         StandIn.waitFor(main, "酸汤鱼双人套餐");
-        StandIn.click(main, "搜索商家、商品");
-        Activity search = StandIn.next(main);
+        Activity search = StandIn.open(main, "搜索商家、商品");
 
         search(search, "KTV");
         StandIn.waitFor(search, "KTV中包三小时欢唱");
         assertEquals(false, StandIn.texts(search).contains("酸汤鱼双人套餐"));
 
         search(search, "火锅");
+        StandIn.waitForToast("暂无数据");
         StandIn.waitFor(search, "当前区域还没有商家入驻");
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals(false, StandIn.texts(search).contains("KTV中包三小时欢唱"));
     }
 
     private static void search(Activity search, String keyword) throws InterruptedException {
-        ((EditText) search.findViewById(R.id.edt_search)).setText(keyword);
+        StandIn.type(search, R.id.edt_search, keyword);
         StandIn.tap(search.findViewById(R.id.tv_search));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.bravonor.zhizunkabao.App;
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
@@ -19,25 +16,17 @@ import com.bravonor.zhizunkabao.widget.dialog.StringPicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,46 +44,26 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreApplyActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** SPUtils 跨测试缓存着偏好设置：测完像重装应用一样清空，免得影响之后的测试（如首次运行） */
-    @After
-    public void uninstall() {
-        SPUtils.getInstance("APP_INFO").clear(true);
-        SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void aMemberAppliesAndTheStoreIsUnderReview() throws Exception {
-        StandIn.login(server, StandIn.FRIEND);
-        Activity main = mineTab();
-        tap(main, "商家入驻申请");
-        Activity pre = StandIn.next(main);
-        StandIn.click(pre, "立即申请");
-        Activity apply = StandIn.next(pre);
-        press(apply, R.id.iv_business_license);
-        StandIn.pick(apply, photo());
+        Activity main = StandIn.mineTab(server, StandIn.FRIEND);
+        Activity pre = StandIn.open(main, "商家入驻申请");
+        Activity apply = StandIn.open(pre, "立即申请");
+        StandIn.tap(apply.findViewById(R.id.iv_business_license));
+        StandIn.pick(apply, StandIn.photo());
         fill(apply, "贵阳丝娃娃", "13800000003");
         assertEquals(5, App.getInstances().getDaoSession().getStoreTypeEntityDao().count());
-        ((EditText) apply.findViewById(R.id.et_store_address_details)).setText("林城东路1号");
-        StandIn.click(apply, "《入驻协议》");
-        ViewGroup agreement = StandIn.next(apply).findViewById(R.id.lLayout_containerWebView);
+        StandIn.type(apply, R.id.et_store_address_details, "林城东路1号");
+        ViewGroup agreement = StandIn.open(apply, "《入驻协议》").findViewById(R.id.lLayout_containerWebView);
         String url = shadowOf((WebView) agreement.getChildAt(0)).getLastLoadedUrl();
         try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.body().string().contains("入驻协议"));
         }
         StandIn.click(apply, "提交");
-        waitForToast("提交成功");
+        StandIn.waitForToast("提交成功");
 
         JsonObject user = server.find("users", "cellphone", StandIn.FRIEND);
         JsonObject store = server.find("stores", "id", user.get("storeId").getAsString());
@@ -115,11 +84,11 @@ public class StoreApplyActivityTest {
         // 分店列表底部（MineNewsHolder）的“新增分店”打开申请页的样子
         Activity apply = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), StoreApplyActivity.class)
                 .putExtra("is_branch_shop", true));
-        press(apply, R.id.iv_business_license);
-        StandIn.pick(apply, photo());
+        StandIn.tap(apply.findViewById(R.id.iv_business_license));
+        StandIn.pick(apply, StandIn.photo());
         fill(apply, "黔味小厨金阳店", "13800000002");
         StandIn.click(apply, "提交");
-        waitForToast("提交成功");
+        StandIn.waitForToast("提交成功");
         JsonObject branch = server.find("stores", "storename", "黔味小厨金阳店");
         assertEquals("s1", branch.get("parentId").getAsString());
         assertEquals(0, branch.get("auditResult").getAsInt());
@@ -134,21 +103,20 @@ public class StoreApplyActivityTest {
         int stores = server.table("stores").size();
         fill(apply, "小王面馆", "13800000001");
 
-        press(apply, R.id.v_xieyi_button);
+        StandIn.tap(apply.findViewById(R.id.v_xieyi_button));
         StandIn.click(apply, "提交");
-        assertEquals("务必阅读协议", ShadowToast.getTextOfLatestToast());
-        press(apply, R.id.v_xieyi_button);
+        StandIn.waitForToast("务必阅读协议");
+        StandIn.tap(apply.findViewById(R.id.v_xieyi_button));
         StandIn.click(apply, "提交");
-        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("请上传营业执照");
         assertEquals(stores, server.table("stores").size());
     }
 
     @Test
     public void aStoreUnderReviewCannotResubmit() throws Exception {
-        StandIn.login(server, "13800000021");
-        Activity main = mineTab();
-        tap(main, "切换为店主");
-        assertEquals("正在审核中", ShadowToast.getTextOfLatestToast());
+        Activity main = StandIn.mineTab(server, "13800000021");
+        StandIn.click(main, "切换为店主");
+        StandIn.waitForToast("正在审核中");
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // 分店列表（MineActionHolder）打开审核中的门店时的样子
@@ -156,92 +124,38 @@ public class StoreApplyActivityTest {
         Activity apply = StandIn.start(new Intent(RuntimeEnvironment.getApplication(), StoreApplyActivity.class)
                 .putExtra("is_branch_shop", true).putExtra("store_info", underReview));
         StandIn.click(apply, "提交");
-        assertEquals("已在审核中", ShadowToast.getTextOfLatestToast());
+        StandIn.waitForToast("已在审核中");
     }
 
     @Test
     public void aRejectedOrExpiredStoreApplies() throws Exception {
-        StandIn.login(server, "13800000023");
-        Activity main = mineTab();
-        tap(main, "切换为店主");
-        assertEquals("认证已过期，请重新认证", ShadowToast.getTextOfLatestToast());
+        Activity main = StandIn.mineTab(server, "13800000023");
+        StandIn.click(main, "切换为店主");
+        StandIn.waitForToast("认证已过期，请重新认证");
         Activity apply = StandIn.next(main);
-        assertEquals("悦动健身", ((EditText) apply.findViewById(R.id.et_store_name)).getText().toString());
+        assertEquals("悦动健身", StandIn.text(apply, R.id.et_store_name));
 
-        StandIn.login(server, "13800000022");
-        main = mineTab();
-        tap(main, "切换为店主");
-        assertEquals("你的申请被驳回，请重新提交", ShadowToast.getTextOfLatestToast());
+        main = StandIn.mineTab(server, "13800000022");
+        StandIn.click(main, "切换为店主");
+        StandIn.waitForToast("你的申请被驳回，请重新提交");
         apply = StandIn.next(main);
-        assertEquals("阳光花艺", ((EditText) apply.findViewById(R.id.et_store_name)).getText().toString());
-        press(apply, R.id.iv_business_license);
-        StandIn.pick(apply, photo());
+        assertEquals("阳光花艺", StandIn.text(apply, R.id.et_store_name));
+        StandIn.tap(apply.findViewById(R.id.iv_business_license));
+        StandIn.pick(apply, StandIn.photo());
         StandIn.click(apply, "提交");
-        waitForToast("提交成功");
+        StandIn.waitForToast("提交成功");
         JsonObject store = server.find("stores", "id", "s22");
         assertEquals(0, store.get("auditResult").getAsInt());
         assertTrue(store.get("bisinessLicense").getAsString().startsWith("/upload/"));
     }
 
-    /** 启动应用并打开“我的” */
-    static Activity mineTab() throws Exception {
-        Activity main = StandIn.launch();
-        StandIn.tap(((ViewGroup) main.findViewById(R.id.main_PageBottomTabLayout)).getChildAt(3));
-        StandIn.idle();
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.main_NoTouchViewPager)).getCurrentItem());
-        return main;
-    }
-
-    private static long lastTap;
-
-    /** 点击 text；与上次点击隔开防连点（NoDoubleClickUtils）的一秒 */
-    static void tap(Activity activity, String text) throws InterruptedException {
-        StandIn.waitFor(activity, text);
-        gap();
-        StandIn.click(activity, text);
-    }
-
-    static void tap(Activity activity, int id) throws InterruptedException {
-        gap();
-        press(activity, id);
-    }
-
-    /** 等到离上次点击超过一秒 */
-    static void gap() throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
-        lastTap = System.currentTimeMillis();
-        ShadowToast.reset();
-    }
-
-    /** 点击 id 所指的视图（ButterKnife 的防连点在下一次主线程消息时才放开） */
-    static void press(Activity activity, int id) throws InterruptedException {
-        StandIn.tap(activity.findViewById(id));
-        StandIn.idle();
-    }
-
-    static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !ShadowToast.showedToast(text); i++) {
-            StandIn.idle();
-        }
-        assertTrue("no toast \"" + text + "\"", ShadowToast.showedToast(text));
-    }
-
-    /** 相册里的一张照片 */
-    static File photo() throws Exception {
-        File photo = File.createTempFile("photo", ".png");
-        Files.copy(new File("stubs/stubserver/files/img/license.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return photo;
-    }
-
     /** 填店名和电话，在店铺类型选择器里向上拨一格（第二个类型），在地图上选当前位置 */
     private static void fill(Activity apply, String name, String phone) throws Exception {
-        ((EditText) apply.findViewById(R.id.et_store_name)).setText(name);
-        ((EditText) apply.findViewById(R.id.et_store_phone)).setText(phone);
-        for (int i = 0; i < 100 && App.getInstances().getDaoSession().getStoreTypeEntityDao().count() == 0; i++) {
-            StandIn.idle();
-        }
-        press(apply, R.id.ll_store_type_container);
-        StandIn.idle();
+        StandIn.type(apply, R.id.et_store_name, name);
+        StandIn.type(apply, R.id.et_store_phone, phone);
+        StandIn.waitUntil("no store types", () -> App.getInstances().getDaoSession().getStoreTypeEntityDao().count() > 0);
+        StandIn.tap(apply.findViewById(R.id.ll_store_type_container));
+        StandIn.waitUntil("no type picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         StringPicker types = picker.findViewById(R.id.string_picker_one);
         int step = types.getItemHeight();
@@ -251,10 +165,9 @@ public class StoreApplyActivityTest {
         types.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 10, step, 0));
         types.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 10, step, 0));
         StandIn.click(picker.getWindow().getDecorView(), "确定");
-        press(apply, R.id.ll_store_address_container);
+        StandIn.tap(apply.findViewById(R.id.ll_store_address_container));
         Activity map = StandIn.next(apply);
-        StandIn.idle();
-        press(map, R.id.iv_my_location);
+        StandIn.tap(map.findViewById(R.id.iv_my_location));
         StandIn.click(map, "确定");
     }
 }

@@ -8,18 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,18 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreHomeActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.closeAll();
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void aNearbyStoresPageShowsTheMembersLevelSimilarStoresAndGoods() throws Exception {
@@ -65,8 +51,7 @@ public class StoreHomeActivityTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0851-85550001", call.getDataString());
 
-        StandIn.click(store, "林城西路88号");
-        assertEquals(MapLocationActivity.class, StandIn.next(store).getClass());
+        assertEquals(MapLocationActivity.class, StandIn.open(store, "林城西路88号").getClass());
     }
 
     @Test
@@ -99,8 +84,7 @@ public class StoreHomeActivityTest {
     /** 在买单页点开门店 name 的主页 */
     private static Activity openStore(Activity main, String name) throws Exception {
         StandIn.tab(main, 1);
-        StandIn.click(main, name);
-        return StandIn.next(main);
+        return StandIn.open(main, name);
     }
 
     /** 种子中的好友（u3）持有的卡 vipcardId */

@@ -2,16 +2,14 @@ package com.bravonor.zhizunkabao.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,34 +32,28 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StorePaySureActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIn.startServer();
+    public void logIn() throws Exception {
         StandIn.login(server, StandIn.MEMBER);
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.closeAll();
-        server.stop();
     }
 
     @Test
     public void aBillIsPaidAtTheLevelsDiscountAndRaisesTheLevel() throws Exception {
         Activity paySure = payFromTheStorePage();
-        assertEquals("VIP卡尊享8.5折", text(paySure, R.id.zhekou));
-        assertEquals("黄金VIP", text(paySure, R.id.card_type));
+        StandIn.waitFor(paySure, "黄金VIP");
+        assertEquals("VIP卡尊享8.5折", StandIn.text(paySure, R.id.zhekou));
+        assertEquals("黄金VIP", StandIn.text(paySure, R.id.card_type));
         type(paySure, "2000");
-        assertEquals("1700.00", text(paySure, R.id.discount_amount));
+        assertEquals("1700.00", StandIn.text(paySure, R.id.discount_amount));
 
-        StandIn.click(paySure, "确认付款");
-        Activity order = StandIn.next(paySure);
+        Activity order = StandIn.open(paySure, "确认付款");
         StandIn.waitFor(order, "¥1700.00");
         StandIn.click(order, "支付宝支付");
         StandIn.click(order, "确认支付");
-        StandIn.toast("支付失败");
+        StandIn.waitForToast("支付失败");
         JsonObject unpaid = StandIn.payOrder(server, 1);
         assertEquals(1700.0, unpaid.get("amount").getAsDouble(), 0);
         assertEquals("0", server.find("payments", "id", unpaid.get("payNo").getAsString()).get("payType").getAsString());
@@ -78,7 +68,7 @@ public class StorePaySureActivityTest {
         StandIn.fromWeChat(paid);
         Activity receipt = StandIn.next(order);
         StandIn.waitFor(receipt, "付款成功");
-        assertEquals("1700.00", text(receipt, R.id.tv_total_charge));
+        assertEquals("1700.00", StandIn.text(receipt, R.id.tv_total_charge));
         JsonObject card = server.find("userVipcards", "id", "uv1");
         assertEquals(2320.5, card.get("payAmount").getAsDouble(), 0);
         assertEquals("3", card.get("cardLevel").getAsString());
@@ -98,46 +88,37 @@ public class StorePaySureActivityTest {
     public void anEmptyOrZeroAmountIsNotPaid() throws Exception {
         Activity paySure = payFromTheStorePage();
         type(paySure, "12.345");
-        assertEquals("12.34", text(paySure, R.id.card_amount_input));
+        assertEquals("12.34", StandIn.text(paySure, R.id.card_amount_input));
         type(paySure, ".");
-        assertEquals("0.", text(paySure, R.id.card_amount_input));
+        assertEquals("0.", StandIn.text(paySure, R.id.card_amount_input));
         StandIn.click(paySure, "确认付款");
-        StandIn.toast("金额不能为0");
+        StandIn.waitForToast("金额不能为0");
         type(paySure, "");
         StandIn.click(paySure, "确认付款");
-        StandIn.toast("金额不能为0");
+        StandIn.waitForToast("金额不能为0");
         assertEquals(0, server.table("payOrders").size());
     }
 
     @Test
     public void theHistoryListsThePaidPaymentsNewestFirst() throws Exception {
         Activity paySure = payFromTheStorePage();
-        StandIn.click(paySure, "付款记录");
-        Activity history = StandIn.next(paySure);
+        Activity history = StandIn.open(paySure, "付款记录");
         List<String> texts = StandIn.waitFor(history, "170.00");
         assertTrue(texts.contains("-¥272.0"));
         assertTrue(texts.indexOf("102.00") < texts.indexOf("170.00"));
 
-        StandIn.click(history, "102.00");
-        texts = StandIn.texts(StandIn.next(history));
+        texts = StandIn.waitFor(StandIn.open(history, "102.00"), "付款成功");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("黔味小厨", "102.00元", "120.00元", "付款成功", "8.5折")));
     }
 
     /** 从买单页的附近门店进入黔味小厨的主页，点“立即付款” */
-    private Activity payFromTheStorePage() throws Exception {
+    private static Activity payFromTheStorePage() throws Exception {
         Activity main = StandIn.launch();
         StandIn.tab(main, 1);
-        StandIn.click(main, "黔味小厨");
-        Activity store = StandIn.next(main);
-        StandIn.click(store, "立即付款");
-        return StandIn.next(store);
+        return StandIn.open(StandIn.open(main, "黔味小厨"), "立即付款");
     }
 
     private static void type(Activity activity, String amount) {
-        ((EditText) activity.findViewById(R.id.card_amount_input)).setText(amount);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        StandIn.type(activity, R.id.card_amount_input, amount);
     }
 }
