@@ -74,8 +74,7 @@ public class MerchantCentreTest {
         StandIn.click(main, "切换为普通用户");
         StandIn.waitFor(main, "我的卡包");
         StandIn.click(main, "切换为店主");
-        StandIn.waitFor(main, "实时收入：");
-        assertEquals(income + 88.8, income(main), 0.001);
+        StandIn.waitUntil("the income is still " + income, () -> Math.abs(income + 88.8 - income(main)) < 0.001);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_store_income_red_tips).getVisibility());
     }
 

@@ -117,6 +117,9 @@ public class MerchantFiguresTest {
         assertEquals(VipStatisticsActivity.class, members.getClass());
         List<String> texts = StandIn.waitFor(members, "黔城小王");
         assertTrue(texts.indexOf("赵先生") < texts.indexOf("黔城小王") && texts.contains("孙女士"));
+        // the counts come with answers of their own
+        StandIn.waitUntil("no member counts", () -> !StandIn.text(members, R.id.tv_lei_ji_count).isEmpty()
+                && !StandIn.text(members, R.id.tv_zuo_ri_count).isEmpty());
         assertEquals("3", StandIn.text(members, R.id.tv_lei_ji_count));
         assertEquals("2", StandIn.text(members, R.id.tv_zuo_ri_count));
         StandIn.waitUntil("the member red dot stays", () -> main.findViewById(R.id.rtv_vip_red_tips).getVisibility() == View.GONE);
