@@ -46,8 +46,7 @@ public class RushBuyActivityTest {
 
     @Test
     public void aWonItemIsPaidOnlyWhenThePaymentServiceSaysSo() throws Exception {
-        StandIn.login(server, StandIn.FRIEND);
-        Activity orders = openMyOrders(StandIn.launch());
+        Activity orders = StandIn.openFromMine(server, StandIn.FRIEND, "我的抢购");
         StandIn.click(orders, "待支付");
         StandIn.click(orders, "去支付");
         Activity pay = StandIn.next(orders);
@@ -72,8 +71,7 @@ public class RushBuyActivityTest {
 
     @Test
     public void aVisitIsBookedAndAFullDayIsRefused() throws Exception {
-        StandIn.login(server, StandIn.MEMBER);
-        Activity orders = openMyOrders(StandIn.launch());
+        Activity orders = StandIn.openFromMine(server, StandIn.MEMBER, "我的抢购");
         StandIn.click(orders, "待核销");
         Activity booking = StandIn.open(orders, "预 约");
         StandIn.tap(booking.findViewById(R.id.btn_yu_yue));
@@ -91,8 +89,7 @@ public class RushBuyActivityTest {
 
     @Test
     public void aBookedVisitShowsItsQrCodeAndTheWayToTheStore() throws Exception {
-        StandIn.login(server, StandIn.MEMBER);
-        Activity orders = openMyOrders(StandIn.launch());
+        Activity orders = StandIn.openFromMine(server, StandIn.MEMBER, "我的抢购");
         StandIn.click(orders, "待核销");
         Activity redeem = StandIn.open(orders, "核 销");
         StandIn.waitFor(redeem, "用于微信扫码核销抢购券");
