@@ -3,6 +3,7 @@ package com.bravonor.zhizunkabao.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,10 +82,12 @@ public class StoreHomeActivityTest {
         assertNotNull(held("v2"));
     }
 
-    /** 在买单页点开门店 name 的主页 */
+    /** 在买单页点开门店 name 的主页，等到门店的资料（领卡要用它的会员卡） */
     private static Activity openStore(Activity main, String name) throws Exception {
         StandIn.tab(main, 1);
-        return StandIn.open(main, name);
+        Activity store = StandIn.open(main, name);
+        StandIn.waitUntil("no details of " + name, () -> name.equals(StandIn.text(store, R.id.tv_store_name)));
+        return store;
     }
 
     /** 种子中的好友（u3）持有的卡 vipcardId */
