@@ -3,23 +3,20 @@ package com.bravonor.zhizunkabao.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,18 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreHomeActivityTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        StandIn.closeAll();
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Server server = StandIn.server();
 
     @Test
     public void aNearbyStoresPageShowsTheMembersLevelSimilarStoresAndGoods() throws Exception {
@@ -65,8 +52,7 @@ public class StoreHomeActivityTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0851-85550001", call.getDataString());
 
-        StandIn.click(store, "林城西路88号");
-        assertEquals(MapLocationActivity.class, StandIn.next(store).getClass());
+        assertEquals(MapLocationActivity.class, StandIn.open(store, "林城西路88号").getClass());
     }
 
     @Test
@@ -96,11 +82,12 @@ public class StoreHomeActivityTest {
         assertNotNull(held("v2"));
     }
 
-    /** 在买单页点开门店 name 的主页 */
+    /** 在买单页点开门店 name 的主页，等到门店的资料（领卡要用它的会员卡） */
     private static Activity openStore(Activity main, String name) throws Exception {
         StandIn.tab(main, 1);
-        StandIn.click(main, name);
-        return StandIn.next(main);
+        Activity store = StandIn.open(main, name);
+        StandIn.waitUntil("no details of " + name, () -> name.equals(StandIn.text(store, R.id.tv_store_name)));
+        return store;
     }
 
     /** 种子中的好友（u3）持有的卡 vipcardId */
