@@ -201,7 +201,7 @@ class GoodsManageApi {
         for (JsonObject buying : buyings(StubServer.str(goods, "id"))) {
             List<String> userIds = new ArrayList<>();
             if ("helper".equals(kind)) {
-                for (JsonObject helper : helpers(StubServer.str(buying, "id"))) {
+                for (JsonObject helper : RushBuyApi.helpers(server, StubServer.str(buying, "id"))) {
                     userIds.add(StubServer.str(helper, "userId"));
                 }
             } else if ("buyer".equals(kind) || "order".equals(kind)
@@ -210,7 +210,8 @@ class GoodsManageApi {
             }
             for (String userId : userIds) {
                 JsonObject row = new JsonObject();
-                row.add("zbUserBO", userCopy(server.find("users", "id", userId)));
+                JsonObject user = server.find("users", "id", userId);
+                row.add("zbUserBO", user == null ? new JsonObject() : AccountApi.userCopy(user));
                 answer.add(row);
             }
         }
@@ -263,7 +264,7 @@ class GoodsManageApi {
             JsonObject info = new JsonObject();
             info.addProperty("nickName", user == null ? "" : StubServer.str(user, "nickname"));
             info.addProperty("headImgUrl", user == null ? "" : StubServer.str(user, "headimgurl"));
-            info.addProperty("orderType", helpers(StubServer.str(buying, "id")).isEmpty() ? "0" : "1");
+            info.addProperty("orderType", RushBuyApi.helpers(server, StubServer.str(buying, "id")).isEmpty() ? "0" : "1");
             info.add("buyingOrderBO", order);
             group.getAsJsonArray("orderList").add(info);
             String count = payStatus(buying) == 0 ? "notPayCount" : payStatus(buying) == 1 ? "payCount" : null;
@@ -472,17 +473,6 @@ class GoodsManageApi {
         return rows;
     }
 
-    /** 抢购的帮抢记录（buyingHelpers：buyingId、帮抢的好友 userId） */
-    private List<JsonObject> helpers(String buyingId) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : server.table("buyingHelpers")) {
-            if (buyingId.equals(StubServer.str(e.getAsJsonObject(), "buyingId"))) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
     /**
      * 抢购的订单付款状态（0 待付款，1 已付款，2 已退款，3 退款中），由抢购的状态得出：1 抢到待付款，2、3 已付款
      * （已预约、已消费），4 退款中，5 已退款；还没抢到的抢购没有订单，为 -1
@@ -530,13 +520,6 @@ class GoodsManageApi {
             people += card != null && StubServer.str(store, "id").equals(StubServer.str(card, "storeId")) ? 1 : 0;
         }
         copy.addProperty("peopleCount", people);
-        return copy;
-    }
-
-    /** 用户的副本，不含密码 */
-    private static JsonObject userCopy(JsonObject user) {
-        JsonObject copy = user == null ? new JsonObject() : user.deepCopy();
-        copy.remove("loginPassword");
         return copy;
     }
 

@@ -142,7 +142,7 @@ class RushBuyApi {
         if (StubServer.num(buying, "status") != 0) {
             return Reply.fail(1000, "好友的抢购已完成");
         }
-        for (JsonObject helper : helpers(StubServer.str(buying, "id"))) {
+        for (JsonObject helper : helpers(server, StubServer.str(buying, "id"))) {
             if (userId.equals(StubServer.str(helper, "userId"))) {
                 return Reply.fail(1000, "您已帮好友抢过了");
             }
@@ -315,7 +315,7 @@ class RushBuyApi {
 
     /** 帮抢人数达到商品所需人数时抢购成功：状态1，库存减一，卖完时记下售罄时间 */
     private void helped(JsonObject buying, JsonObject goods) {
-        if (helpers(StubServer.str(buying, "id")).size() < StubServer.num(goods, "personNumber")) {
+        if (helpers(server, StubServer.str(buying, "id")).size() < StubServer.num(goods, "personNumber")) {
             return;
         }
         int residue = (int) StubServer.num(goods, "residueNum") - 1;
@@ -359,8 +359,8 @@ class RushBuyApi {
         return newest;
     }
 
-    /** 抢购的帮抢记录 */
-    private List<JsonObject> helpers(String buyingId) {
+    /** 抢购的帮抢记录（buyingHelpers：buyingId、帮抢的好友 userId） */
+    static List<JsonObject> helpers(StubServer server, String buyingId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : server.table("buyingHelpers")) {
             if (buyingId.equals(StubServer.str(e.getAsJsonObject(), "buyingId"))) {
@@ -397,7 +397,7 @@ class RushBuyApi {
                 buyingBO.add(key, buying.get(key));
             }
             persons.add(person(request, StubServer.str(buying, "userId")));
-            for (JsonObject helper : helpers(StubServer.str(buying, "id"))) {
+            for (JsonObject helper : helpers(server, StubServer.str(buying, "id"))) {
                 persons.add(person(request, StubServer.str(helper, "userId")));
             }
         }

@@ -361,7 +361,7 @@ public class StubServer {
         }
     }
 
-    /** 一次请求：路径、请求头、查询与表单参数、JSON 请求体、multipart 的各部分、原始请求体 */
+    /** 一次请求：路径、请求头、查询与表单参数、JSON 请求体、multipart 的各部分 */
     public static class Request {
         final String path;
         private final Map<String, String> params = new HashMap<>();
@@ -438,11 +438,6 @@ public class StubServer {
         /** multipart 请求的各部分，按请求中的顺序 */
         public List<Part> parts() {
             return parts;
-        }
-
-        /** 原始请求体 */
-        public byte[] bytes() {
-            return bytes;
         }
 
         /** JSON 请求体，没有时为空对象 */
