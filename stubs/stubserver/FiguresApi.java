@@ -163,6 +163,7 @@ class FiguresApi {
         JsonArray rows = new JsonArray();
         for (JsonObject hold : holds) {
             JsonObject row = hold.deepCopy();
+            row.add("createTime", hold.get("createtime"));
             row.add("user", AccountApi.userCopy(server.find("users", "id", StubServer.str(hold, "userId"))));
             rows.add(row);
         }

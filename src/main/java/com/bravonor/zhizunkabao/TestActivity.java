@@ -1,5 +1,5 @@
 /*
- * Test screen that fills a string list from a fixed array and loads a remote image into an
+ * Test screen that fills a string list from a fixed array, shows it in a list and loads a remote image into an
  * ImageView, with a back button that closes the screen. getLayout, setTitleBar and initView
  * override BaseActivity hooks, and the views come from the @BindView fields.
  */
@@ -7,6 +7,7 @@ package com.bravonor.zhizunkabao;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.base.BaseActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,14 @@ public class TestActivity extends BaseActivity {
         for (String a : suzhu) {
             list.add(a);
         }
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CommonAdapter<String>(this, R.layout.r_item_test_word, list) {
+            @Override
+            protected void convert(ViewHolder holder, String word, int position) {
+                holder.setText(R.id.tv_item_word, word);
+            }
+        };
+        recyclerView.setAdapter(adapter);
 
         // Glide decodes the URL as a Bitmap, center-crops it to 150x150 pixels and passes it to
         // the SimpleTarget, which places it in imgBitMap once it is ready.

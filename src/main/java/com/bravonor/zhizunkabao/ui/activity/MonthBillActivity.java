@@ -144,8 +144,8 @@ public class MonthBillActivity extends BaseMvpActivity<MonthBillPresenter> imple
     @Override
     public void onGetMonthBillSuccess(BaseModel<YesterdayAmountEntity> bill) {
 //        展示账单
-        mYongjinPay.setText(String.format(mContext.getResources().getString(R.string.string_only_float), bill.getData().getBrokerageAmount()));
-        mXiaoshouAmount.setText(String.format(mContext.getResources().getString(R.string.string_only_float), bill.getData().getTranAmount()));
+        mYongjinPay.setText(String.format(mContext.getResources().getString(R.string.string_only_float), Double.valueOf(bill.getData().getBrokerageAmount())));
+        mXiaoshouAmount.setText(String.format(mContext.getResources().getString(R.string.string_only_float), Double.valueOf(bill.getData().getTranAmount())));
 
     }
 

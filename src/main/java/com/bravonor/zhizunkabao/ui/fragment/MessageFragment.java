@@ -106,6 +106,9 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
             mvpPresenter.getMessageType();
         } else {
             mRefreshLayout.finishRefresh();
+            listData.clear();
+            listAdapter.notifyDataSetChanged();
+            EventBus.getDefault().post(new HasMessageEvent(2, 0));
         }
     }
 

@@ -3,6 +3,7 @@ package com.bravonor.zhizunkabao.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The account jobs from the app's start against the server stand-in: password login and the mine tab's user view
  * with its spoken-notice switch, WeChat sign-in with registration (test code plays the WeChat app), resetting a
- * forgotten password, logging out; and the rules they rest on: the screen's own input checks, a wrong password,
+ * forgotten password, logging out (the messages tab empties); and the rules they rest on: the screen's own input checks, a wrong password,
  * an unknown phone or WeChat code, a wrong SMS code and the old password after a reset are refused and shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,11 +113,16 @@ public class AccountTest {
     @Test
     public void logOutClearsTheSessionAndTheMineTabAsksToLogInAgain() throws Exception {
         Activity main = StandIn.mineTab(server, StandIn.MEMBER);
+        ViewGroup tabs = main.findViewById(R.id.main_PageBottomTabLayout);
+        StandIn.tab(main, 2);
+        StandIn.waitUntil("no unread messages", () -> MessagesTest.unread(tabs) > 0);
         StandIn.tap(main.findViewById(R.id.rl_user_head));
         Activity settings = StandIn.next(main);
         StandIn.click(settings, "退出登录");
         StandIn.waitForToast("退出登陆成功");
         StandIn.waitUntil("settings still open", settings::isFinishing);
+        // the messages tab keeps neither the previous user's messages nor their unread count
+        StandIn.waitUntil("the messages stay", () -> !StandIn.texts(main).contains("系统消息") && MessagesTest.unread(tabs) == 0);
         mineTabAsksToLogIn(main);
         StandIn.waitFor(main, "未登录");
     }

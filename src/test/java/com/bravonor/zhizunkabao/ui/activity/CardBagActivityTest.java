@@ -80,7 +80,7 @@ public class CardBagActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity main = StandIn.launch();
         Activity cardBag = openCardBag(main);
-        Activity share = StandIn.open(cardBag, "分 享");
+        Activity share = StandIn.open(cardBag, "分享有赏");
         StandIn.tap(share.findViewById(R.id.share_button));
         StandIn.clickInDialog("保存到相册");
         File gallery = new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/VIP_GO/Img/");

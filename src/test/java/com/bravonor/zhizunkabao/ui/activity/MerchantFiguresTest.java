@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bravonor.zhizunkabao.R;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonObject;
 
@@ -70,7 +71,7 @@ public class MerchantFiguresTest {
         Activity day = StandIn.open(statements, "+256.0");
         assertEquals(LocalDate.now().minusDays(1).toString(), StandIn.text(day, R.id.trade_date));
         assertEquals("2", StandIn.text(day, R.id.order_num));
-        assertEquals("¥256.0", StandIn.text(day, R.id.total_trade));
+        assertEquals("¥256.00", StandIn.text(day, R.id.total_trade));
 
         Activity month = StandIn.open(statements, "月账单");
         assertEquals(MonthBillActivity.class, month.getClass());
@@ -117,6 +118,9 @@ public class MerchantFiguresTest {
         assertEquals(VipStatisticsActivity.class, members.getClass());
         List<String> texts = StandIn.waitFor(members, "黔城小王");
         assertTrue(texts.indexOf("赵先生") < texts.indexOf("黔城小王") && texts.contains("孙女士"));
+        // each row shows when that member took the card
+        long joined = server.find("userVipcards", "id", "uv1").get("createtime").getAsLong();
+        assertEquals(TimeUtils.millis2String(joined), texts.get(texts.indexOf("黔城小王") + 1));
         // the counts come with answers of their own
         StandIn.waitUntil("no member counts", () -> !StandIn.text(members, R.id.tv_lei_ji_count).isEmpty()
                 && !StandIn.text(members, R.id.tv_zuo_ri_count).isEmpty());

@@ -2,7 +2,10 @@ package com.bravonor.zhizunkabao.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravonor.zhizunkabao.R;
@@ -20,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Messages: the messages tab lists the types with their latest message, the bottom tab shows the unread
- * count; a type's list opens a message's details (read on the stand-in, so the count falls) or a flash
+ * count; a type's list opens a message's details (its image shown, read on the stand-in, so the count falls) or a flash
  * sale's rush buy; the sender opens the store's home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,9 @@ public class MessagesTest {
         Activity details = StandIn.open(list, "已升级为二级会员");
         assertTrue(StandIn.waitFor(details, "会员卡升级通知").contains("黔味小厨"));
         assertEquals("1", server.find("messages", "id", "m1").get("read").getAsString());
+        ListView images = details.findViewById(R.id.image_list);
+        StandIn.waitUntil("the message's image doesn't show", () -> images.getChildCount() == 1 && images.getChildAt(0).getHeight() > 0
+                && ((ImageView) images.getChildAt(0).findViewById(R.id.iv_item_image)).getDrawable() instanceof BitmapDrawable);
         StandIn.waitUntil("the unread count stays", () -> unread(tabs) == unread - 1);
 
         StandIn.tap(details.findViewById(R.id.store_layout));
@@ -67,7 +73,7 @@ public class MessagesTest {
     }
 
     /** 底部导航“消息”上的未读数 */
-    private static int unread(ViewGroup tabs) {
+    static int unread(ViewGroup tabs) {
         ViewGroup tab = (ViewGroup) tabs.getChildAt(2);
         CharSequence badge = ((TextView) tab.getChildAt(tab.getChildCount() - 1)).getText();
         return badge.length() == 0 ? 0 : Integer.parseInt(badge.toString());
