@@ -69,10 +69,10 @@ public class TestActivity extends BaseActivity {
             list.add(a);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CommonAdapter<String>(this, R.layout.r_item_test_word, list) {
+        adapter = new CommonAdapter<String>(this, R.layout.r_item_tv_2, list) {
             @Override
             protected void convert(ViewHolder holder, String word, int position) {
-                holder.setText(R.id.tv_item_word, word);
+                holder.setText(R.id.tv_add_branch, word);
             }
         };
         recyclerView.setAdapter(adapter);
