@@ -108,7 +108,7 @@ public class HomeChildHolder extends VBaseHolder<RushBuyEntity> {
         if (data.getDistance() != null) {
             tv_item_shop_distance.setVisibility(View.VISIBLE);
             if (Integer.valueOf(data.getDistance()) > 1000) {
-                tv_item_shop_distance.setText(Integer.valueOf(data.getDistance()) / 1000 + "km");
+                tv_item_shop_distance.setText(String.format("%.1fkm", Integer.valueOf(data.getDistance()) / 1000.0F));
             } else {
                 tv_item_shop_distance.setText(data.getDistance() + "m");
             }
