@@ -37,7 +37,7 @@ public class MineActionHolder extends VBaseHolder<StoreInfoEntity> {
 
     @Override
     public void setData(int position,final StoreInfoEntity shopInfo) {
-        super.setData(position, mData);
+        super.setData(position, shopInfo);
         jinri_jiaoyi.setText("");
         tvPayInfo.setText("");
         Glide.with(mContext)
