@@ -78,6 +78,7 @@ public class BadgeIntentService extends IntentService {
         //角标为0时，清零
         if (badgeCount < 1) {
             mNotificationManager.cancel(notificationId);
+            ShortcutBadger.removeCount(getApplicationContext());
         } else {
             Notification notification = builder.build();
             ShortcutBadger.applyNotification(getApplicationContext(), notification, badgeCount);
@@ -106,7 +107,7 @@ public class BadgeIntentService extends IntentService {
      * 获取延迟意图
      */
     private PendingIntent getPendingIntent(Context context, String id) {
-        return PendingIntent.getActivity(this, 0, handleClickIntent(context, id), PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(this, notificationId, handleClickIntent(context, id), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
