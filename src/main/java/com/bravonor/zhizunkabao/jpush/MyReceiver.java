@@ -229,11 +229,12 @@ public class MyReceiver extends BroadcastReceiver {
             msg = bundle.getString("");
         }
         Intent msgIntent = new Intent(context, MainActivity.class);
-        msgIntent.putExtras(bundle);
         bundle.putString("traget_", "jpush");
+        msgIntent.putExtras(bundle);
         msgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, msgIntent, 0);
-        String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+        int notifyId = (int) (System.currentTimeMillis() / 1000);
+        PendingIntent pi = PendingIntent.getActivity(context, notifyId, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        String message = bundle.getString(JPushInterface.EXTRA_ALERT);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel chan = new NotificationChannel("1001", "level1_msg", NotificationManager.IMPORTANCE_HIGH);
@@ -247,7 +248,7 @@ public class MyReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_launcher_app)
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(pi);
-        manager.notify((int) (System.currentTimeMillis() / 1000), builder.build());
+        manager.notify(notifyId, builder.build());
 
     }
 }
