@@ -17,6 +17,8 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
     private TTSBinder ttsBinder = new TTSBinder();
     private String content = " 当前VIPa会a员a支a付5321.53元整";
     private TextToSpeech tts;
+    private boolean ttsReady;
+    private String pendingContent;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -49,7 +51,11 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
         LogTools.e("TTSService: onStartCommand");
         if (intent != null && intent.getExtras() != null) {
             content = intent.getExtras().getString("ttsKey");
-            play(content);
+            if (ttsReady) {
+                play(content);
+            } else {
+                pendingContent = content;
+            }
 
         }
         return START_STICKY;
@@ -59,9 +65,14 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             int result = tts.setLanguage(Locale.CHINA);
-            if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech
                     .LANG_NOT_SUPPORTED) {
                 tts.setLanguage(Locale.US);
+            }
+            ttsReady = true;
+            if (pendingContent != null) {
+                play(pendingContent);
+                pendingContent = null;
             }
         }
         LogTools.e("TTSService: onInit");
