@@ -18,7 +18,7 @@ public class TTSUtils {
         public void onInit(int status) {
             if (status == TextToSpeech.SUCCESS) {
                 int result = tts.setLanguage(Locale.CHINA);
-                if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech
+                if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech
                         .LANG_NOT_SUPPORTED) {
                     tts.setLanguage(Locale.US);
                 }
