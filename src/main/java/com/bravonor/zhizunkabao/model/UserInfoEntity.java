@@ -144,7 +144,7 @@ public class UserInfoEntity implements Serializable {
     }
 
     public BigDecimal getBalanceBigDecimal() {
-        return new BigDecimal(balance);
+        return BigDecimal.valueOf(balance);
     }
 
     public void setBalance(double balance) {
