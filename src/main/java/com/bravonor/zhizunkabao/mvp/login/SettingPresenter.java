@@ -83,7 +83,7 @@ public class SettingPresenter extends BasePresenter<RegisterCovenant.View, Regis
             @Override
             public void onSuccess(BaseModel<String> model) {
                 if (model.isSuccess() && model.getCode() == 200) {
-                    if (!StringUtils.isTrimEmpty(model.getData().toString())) {
+                    if (!StringUtils.isTrimEmpty(model.getData())) {
                         model.setMessage("注册成功");
                         mvpView.onRegisterSuccess(model);
                     } else {
