@@ -56,7 +56,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackCovenant.View,
                         }
                     }
                 })
-                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .compose(this.<List<File>>bindUntilEvent())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<List<File>>() {
