@@ -98,7 +98,7 @@ public class MinePresenter extends BasePresenter<MineCovenant.View, MineCovenant
 
             @Override
             public void onFailure(int code, String msg) {
-                mvpView.onGetUserInfoFailure(new BaseModel(false,code, msg));
+                mvpView.onGetCardIdFailure(new BaseModel(false,code, msg));
             }
 
             @Override
