@@ -67,6 +67,7 @@ public class PartakeRushBuyPresenter extends BasePresenter<PartakeRushBuyCovenan
 
             @Override
             public void onFailure(int code, String msg) {
+                mvpView.hide();
                 mvpView.onGetBuyingDetailsFailure(new BaseModel<>(false, code, msg));
             }
 
