@@ -115,6 +115,7 @@ public class SendDynamicPresenter extends BasePresenter<SendDynamicCovenant.View
             @Override
             public void onFailure(int i, String msg) {
                 mvpView.hide();
+                mvpView.onGetDynamicCountFailure(new BaseModel<>(false, i, msg));
             }
 
             @Override
