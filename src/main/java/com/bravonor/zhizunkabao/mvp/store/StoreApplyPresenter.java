@@ -106,7 +106,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApplyCovenant.View, 
                         emitter.onError(e);
                     }
                 }
-            }).observeOn(Schedulers.io())
+            }).subscribeOn(Schedulers.io())
               .compose(this.<File>bindUntilEvent())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<File>() {
@@ -129,6 +129,7 @@ public class StoreApplyPresenter extends BasePresenter<StoreApplyCovenant.View, 
             });
         } else {
             if (storeInfo.getFileAuth().length() == 0){
+                save(storeInfo);
                 return;
             }
             upImage(storeInfo, storeInfo.getFileAuth());
