@@ -48,7 +48,7 @@ public class StoreLogoSettingPresenter extends BasePresenter<StoreLogoSettingCov
                 }
             }
         })
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .compose(this.<File>bindUntilEvent())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
