@@ -253,7 +253,7 @@ public class AddressEditActivity extends BaseMvpActivity<AddressEditPresenter> i
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_LOAD_DATA:
-                    if (thread == null) {//如果已创建就不再重新创建子线程了
+                    if (thread == null || thread.getState() == Thread.State.TERMINATED) {//如果子线程未结束就不再重新创建了
                         thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -262,7 +262,10 @@ public class AddressEditActivity extends BaseMvpActivity<AddressEditPresenter> i
                             }
                         });
                     }
-                    thread.start();
+                    if (thread.getState() == Thread.State.NEW) {
+                        isAreaLoadStatus = isAreaLoaded_doing;
+                        thread.start();
+                    }
                     break;
 
                 case MSG_LOAD_SUCCESS:
@@ -288,6 +291,9 @@ public class AddressEditActivity extends BaseMvpActivity<AddressEditPresenter> i
             return;
         }
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
+        if (jsonBean == null) {
+            return;
+        }
 
         /**
          * 添加省份数据
@@ -338,6 +344,7 @@ public class AddressEditActivity extends BaseMvpActivity<AddressEditPresenter> i
         } catch (Exception e) {
             e.printStackTrace();
             mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
+            return null;
         }
         return detail;
     }
