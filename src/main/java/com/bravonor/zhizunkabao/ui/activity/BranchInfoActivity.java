@@ -83,6 +83,10 @@ public class BranchInfoActivity extends BaseMvpActivity<BranchInfoPresenter> imp
                         .transform(new GlideCircleTransform(mContext))
                         .into((ImageView) holder.getView(R.id.user_icon));
                 holder.setText(R.id.shop_name, shopInfo.getStorename());
+                holder.setText(R.id.jinri_jiaoyi, "");
+                holder.setText(R.id.tv_pay_info, "");
+                holder.setOnClickListener(R.id.tv_pay_info, null);
+                holder.getView(R.id.item_layout).setOnClickListener(null);
 
                 if (shopInfo.getAuditResult() == 2) {//被驳回
                     // Audit result 2 is shown as rejected, and a tap sends this store to the apply
@@ -197,8 +201,9 @@ public class BranchInfoActivity extends BaseMvpActivity<BranchInfoPresenter> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void storeShop(StoreApplyEvent storeApplyEvent) {
-        // Starts an auto refresh 200 ms after a store-apply event arrives; ThreadMode.MAIN keeps
-        // this call on the UI thread.
+        // Starts an auto refresh 200 ms after a store-apply event arrives and reloads the branch
+        // list; ThreadMode.MAIN keeps this call on the UI thread.
         mRefreshLayout.autoRefresh(200);
+        mvpPresenter.getBranchList();
     }
 }
