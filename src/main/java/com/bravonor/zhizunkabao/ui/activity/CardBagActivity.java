@@ -345,12 +345,22 @@ public class CardBagActivity extends BaseMvpActivity<CardBagPresenter> implement
 
     @Override
     public void onGetCardListFailure(BaseModel<Object> model) {
-        // Code 1000 is handled as no data. A refresh ends as successful and shows the empty status
-        // only if no rows are listed, and a load-more marks the end of the data.
+        // Code 1000 is handled as no data. A refresh or a direct search empties the list and shows
+        // the empty status, and a load-more marks the end of the data.
         if (1000 == model.getCode()) {
             // 没有数据
+            if (refreshLayout.getState() != RefreshState.Refreshing
+                    && refreshLayout.getState() != RefreshState.Loading) {
+                // A direct search found nothing, so the previous rows are removed.
+                listData.clear();
+                listAdapter.notifyDataSetChanged();
+                loadingLayout.setStatus(1);
+                loadingLayout.setEmptyText("暂无数据");
+            }
             if(refreshLayout.getState() == RefreshState.Refreshing){
                 refreshLayout.finishRefresh(true);
+                listData.clear();
+                listAdapter.notifyDataSetChanged();
                 // 没有数据
                 if (listData.size() <= 0) {
                     loadingLayout.setStatus(1);
