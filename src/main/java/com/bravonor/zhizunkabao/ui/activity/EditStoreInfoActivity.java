@@ -83,7 +83,7 @@ public class EditStoreInfoActivity extends BaseMvpActivity<EditStoreInfoPresente
         lat = mStoreInfo.getLatitude();
         lng = mStoreInfo.getLongitude();
         // 地址格式：所在区域 + 空格 + 详细地址
-        String[] addrArr = mStoreInfo.getAddress().split(" ");
+        String[] addrArr = mStoreInfo.getAddress().split(" ", 2);
         if(addrArr != null){
             if(addrArr.length > 0){
                 mTvStoreAddress.setText(addrArr[0]);
