@@ -132,7 +132,7 @@ public class IncomeDetailsActivity extends BaseMvpActivity<IncomDetailPresenter>
 
         mTvIncomeAmount.setText(String.format(mContext.getResources().getString(R.string.string_rmb_ds), mReceiptEntity.getActualAmount()));
         mTvIncomeTitle.setText(String.format(mContext.getResources().getString(R.string.string_s_s), trade, getString(R.string.string_sr)));
-        mTvAccountDescription.setText(spanUtils.create().toString());
+        mTvAccountDescription.setText(spanUtils.create());
     }
 
 
