@@ -85,7 +85,7 @@ public class IntegralRecordActivity extends BaseMvpActivity<IntegralRecodePresen
             protected void convert(ViewHolder holder, IntegralInfoEntity entity, int position) {
                 //将毫秒值的时间格式化后按空格拆成日期和时间两部分
                 Date date = new Date(entity.getCreateTime());
-                SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
                 String dateFormat1 = sdf.format(date);
                 String strs[] = dateFormat1.split(" ");
                 holder.setText(R.id.tv_item_date, strs[0]);
