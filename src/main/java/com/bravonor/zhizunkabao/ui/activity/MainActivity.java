@@ -469,6 +469,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
     private void startService(Context context) {
         Intent myInent = new Intent(context, TTSService.class);
         Bundle bundle = new Bundle();
