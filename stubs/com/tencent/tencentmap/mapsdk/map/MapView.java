@@ -43,4 +43,14 @@ public class MapView extends FrameLayout {
     public MapState getMapState() {
         return mMapState;
     }
+
+    /** The lifecycle calls: this stand-in renders nothing, so it has nothing to start or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

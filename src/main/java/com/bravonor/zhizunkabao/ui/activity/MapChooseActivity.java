@@ -134,8 +134,21 @@ public class MapChooseActivity extends BaseActivity implements TencentLocationLi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMvMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMvMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         locationManager.removeUpdates(this);
+        mMvMapView.onDestroy();
         super.onDestroy();
     }
 }
