@@ -4,7 +4,7 @@
  * a CustomerLocationEntity from the intent, falling back to an empty one. It then places the
  * target marker and starts location updates with the activity as listener. Each successful fix
  * arrives in onLocationChanged, which stores myLatLng for the my-location button and moves one
- * shared marker and circle. A failed fix starts a location permission request that restarts the
+ * shared marker and circle. A failed fix without location permission starts a request that restarts the
  * updates once granted; the activity is pushed onto FastStackUtil on create and popped on destroy.
  */
 package com.bravonor.zhizunkabao.ui.activity;
@@ -210,7 +210,7 @@ public class MapLocationActivity extends MapActivity implements TencentLocationL
     public void onLocationChanged(TencentLocation location, int error, String reason) {
         LogUtils.e("onLocationChanged", error);
         // An error code of 0 is treated as a good fix; any other code goes to the permission
-        // request.
+        // request when location permission is not yet granted.
         if (error == 0) {
             myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (myLocation == null) {
@@ -236,9 +236,10 @@ public class MapLocationActivity extends MapActivity implements TencentLocationL
             accuracy.setCenter(myLatLng);
             accuracy.setRadius(location.getAccuracy());
         } else {
-            // Every failed fix runs this again, so repeated failures can raise repeated permission
-            // requests.
-            applyLocationPermission();
+            // A failed fix asks for permission only while location permission is missing.
+            if (!AndPermission.hasPermission(this, Permission.LOCATION)) {
+                applyLocationPermission();
+            }
         }
     }
     /**
@@ -327,6 +328,8 @@ public class MapLocationActivity extends MapActivity implements TencentLocationL
     protected void onDestroy() {
         // Views are unbound before super.onDestroy, and the activity is popped from FastStackUtil
         // last.
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
         if (mUnBinder != null)
             mUnBinder.unbind();
         super.onDestroy();
