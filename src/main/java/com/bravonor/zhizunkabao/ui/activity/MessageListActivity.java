@@ -51,6 +51,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageListPresenter> i
     private MessageItemEntity mMessage;
     private int pageNo = 1;
     private boolean hasData = true;
+    private boolean isLoading = false;
 
     private int imageH = 0;
 
@@ -77,6 +78,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageListPresenter> i
         initRefresh();
         initListener();
         pageNo = 1;
+        isLoading = true;
         mvpPresenter.getMessageList(pageNo);
 
         imageH = Tools.dip2px(this, 178);
@@ -139,6 +141,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageListPresenter> i
             public void onReload(View v) {
                 mLoadingLayout.setStatus(0);
                 pageNo = 1;
+                isLoading = true;
                 mvpPresenter.getMessageList(pageNo);
             }
         });
@@ -148,7 +151,8 @@ public class MessageListActivity extends BaseMvpActivity<MessageListPresenter> i
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
 //                    划到最后一条
-                    if (hasData) {
+                    if (hasData && !isLoading) {
+                        isLoading = true;
                         mvpPresenter.getMessageList(pageNo);
                     }
                 }
@@ -164,6 +168,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageListPresenter> i
     @Override
     public void onGetMessageListSuccess(BaseModel<List<MessageTypeEntity>> message) {
 
+        isLoading = false;
         pageNo++;
         hasData = true;
         EventBus.getDefault().post(new MessageLookedEvent());
@@ -179,6 +184,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageListPresenter> i
 
     @Override
     public void onGetMessageListFailure(BaseModel<Object> error) {
+        isLoading = false;
         if (error.getCode() == 1000) {
 //            没有数据
             hasData = false;
