@@ -102,7 +102,7 @@ public class MonthBillActivity extends BaseMvpActivity<MonthBillPresenter> imple
         if (timePickerView == null) {
 
             Calendar startDate = Calendar.getInstance();
-            startDate.set(1990, 1, 1);
+            startDate.set(1990, Calendar.JANUARY, 1);
             Calendar endDate = Calendar.getInstance();
 
             timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
