@@ -175,5 +175,6 @@ public class PutForwardRecordActivity extends BaseMvpActivity<ForwardRecodePrese
     public void onGetAmountCountFailure(BaseModel<Object> model) {
         headAdapter.getData().clear();
         headAdapter.getData().add(0.0f);
+        headAdapter.notifyDataSetChanged();
     }
 }
