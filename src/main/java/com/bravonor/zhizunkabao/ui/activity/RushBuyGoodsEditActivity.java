@@ -418,6 +418,8 @@ public class RushBuyGoodsEditActivity extends BaseMvpActivity<RushBuyGoodsEditPr
 
 						@Override
 						public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+							LogTools.e("img -onError --", e.getMessage());
+							showToast("商品图片加载失败");
 
 						}
 
@@ -470,8 +472,8 @@ public class RushBuyGoodsEditActivity extends BaseMvpActivity<RushBuyGoodsEditPr
 				mRushBuyInfo.setInventory(StringUtils.isTrimEmpty(inventory) ? 0 : Integer.parseInt(inventory));
 				mRushBuyInfo.setContent(etGoodsContent.getText().toString().trim());
 				mRushBuyInfo.setDescImages(zzGoodsDescImg.getAllImages());
-				String brokerage = edtYongJin.getText().toString();
-				mRushBuyInfo.setBrokerage(StringUtils.isTrimEmpty(brokerage) ? 0 : Float.valueOf(brokerage));
+				String brokerage = edtYongJin.getText().toString().trim();
+				mRushBuyInfo.setBrokerage(StringUtils.isTrimEmpty(brokerage) || ".".equals(brokerage) ? 0 : Float.valueOf(brokerage));
 				if (StringUtils.isTrimEmpty(mRushBuyInfo.getId())) {
 					mvpPresenter.saveGoods(mRushBuyInfo);
 				} else {
