@@ -160,7 +160,7 @@ public class RushBuySureActivity extends BaseMvpActivity<RushBuySurePresenter> i
                     (mRushBuyEntity.getPrice()*mRushBuyEntity.getDiscount())/10.0f));
             tvItemGoodsPrice_.setText(String.format(mContext.getResources().getString(R.string.string_rmb_ds),
                     mRushBuyEntity.getPrice()));
-            tvItemGoodsPrice_.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
+            tvItemGoodsPrice_.getPaint().setFlags(tvItemGoodsPrice_.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
             pItemProgress.setValues(mRushBuyEntity.getInventory(),mRushBuyEntity.getResidueNum());
             tvItemSy.setText(String.format(getString(R.string.string_sy_ds_j),mRushBuyEntity.getResidueNum()));
             tvItemSyb.setText(String.format(mContext.getResources().getString(R.string.string_bfz_int),
