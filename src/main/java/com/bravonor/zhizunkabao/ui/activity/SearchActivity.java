@@ -142,7 +142,7 @@ public class SearchActivity extends BaseMvpActivity<HomeChildPresenter> implemen
                     mRefreshLayout.finishLoadMore(false);
                     return;
                 }
-                if (TextUtils.isEmpty(editTextSearch.getText().toString())) {
+                if (TextUtils.isEmpty(editTextSearch.getText().toString().trim())) {
                     mRefreshLayout.finishLoadMore(false);
                     showToast("请输入关键字");
                     return;
@@ -213,6 +213,7 @@ public class SearchActivity extends BaseMvpActivity<HomeChildPresenter> implemen
 
     @Override
     public void onGetListFailure(BaseModel<Object> data) {
+        boolean isLoadingMore = mRefreshLayout.getState() == RefreshState.Loading;
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
             mRefreshLayout.finishRefresh(200);
         }
@@ -220,6 +221,9 @@ public class SearchActivity extends BaseMvpActivity<HomeChildPresenter> implemen
             mRefreshLayout.finishLoadMore(200);
         }
         showToast(data.getMessage());
+        if (isLoadingMore) {
+            return;
+        }
 
         emptyAdapter.getData().clear();
         emptyAdapter.getData().add(location.getDistrict());
