@@ -282,6 +282,7 @@ public class ShareCardActivity extends BaseMvpActivity<ShareCardPresenter> imple
                                 , Uri.parse("file://" + path + "/" + pictureName)));
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("图片保存失败");
             } finally {
                 if (outputStream != null) {
                     try {
