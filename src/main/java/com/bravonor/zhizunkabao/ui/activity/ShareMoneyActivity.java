@@ -117,13 +117,22 @@ public class ShareMoneyActivity extends BaseMvpActivity<ShareMoneyPresenter> imp
 
     private void setSelect(int i) {
         FragmentManager fm = getSupportFragmentManager();
+        if (shareFragmentOne == null) {
+            shareFragmentOne = (ShareFragmentOne) fm.findFragmentByTag("shareFragmentOne");
+        }
+        if (shareFragmentTwo == null) {
+            shareFragmentTwo = (ShareFragmentTwo) fm.findFragmentByTag("shareFragmentTwo");
+        }
+        if (shareFragmentThree == null) {
+            shareFragmentThree = (ShareFragmentThree) fm.findFragmentByTag("shareFragmentThree");
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragment(transaction);
         switch (i) {
             case 0:
                 if (shareFragmentOne == null) {
                     shareFragmentOne = new ShareFragmentOne();
-                    transaction.add(R.id.fl_contain, shareFragmentOne);
+                    transaction.add(R.id.fl_contain, shareFragmentOne, "shareFragmentOne");
                 } else {
                     transaction.show(shareFragmentOne);
                 }
@@ -131,7 +140,7 @@ public class ShareMoneyActivity extends BaseMvpActivity<ShareMoneyPresenter> imp
             case 1:
                 if (shareFragmentTwo == null) {
                     shareFragmentTwo = ShareFragmentTwo.newInstance(receiptType,  noRedCount);
-                    transaction.add(R.id.fl_contain, shareFragmentTwo);
+                    transaction.add(R.id.fl_contain, shareFragmentTwo, "shareFragmentTwo");
                 } else {
                     transaction.show(shareFragmentTwo);
                 }
@@ -139,7 +148,7 @@ public class ShareMoneyActivity extends BaseMvpActivity<ShareMoneyPresenter> imp
             case 2:
                 if (shareFragmentThree == null) {
                     shareFragmentThree = new ShareFragmentThree();
-                    transaction.add(R.id.fl_contain, shareFragmentThree);
+                    transaction.add(R.id.fl_contain, shareFragmentThree, "shareFragmentThree");
                 } else {
                     transaction.show(shareFragmentThree);
                 }
