@@ -1,5 +1,6 @@
 package com.bravonor.zhizunkabao.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,10 @@ public class SplashActivity extends InstrumentedActivity {
         Bundle b = new Bundle();
         b.putString("notify", notify);
         p1Intent.putExtras(b);
-        context.startService(p1Intent);
+        if (!(context instanceof Activity)) {
+            p1Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(p1Intent);
     }
 
     private Handler mHandler = new Handler() {
