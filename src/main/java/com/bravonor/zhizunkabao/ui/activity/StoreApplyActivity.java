@@ -215,6 +215,11 @@ public class StoreApplyActivity extends BaseMvpActivity<StoreApplyPresenter> imp
                 String fileName = time+".jpg";
                 File bitmapFile = new File(toFile, fileName);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.e("getFile", throwable);
+            }
         });
     }
 
