@@ -128,7 +128,7 @@ public class StoreBigQRCodeActivity extends BaseMvpActivity<StoreQrCodePresenter
     @Override
     protected void initView(Bundle savedInstanceState) {
         mTvTitle.setText(R.string.string_yhwxsmxsjfk);
-        tv_save_code.setText(type == 1 ? R.string.string_bcskmdsj : R.string.string_bcfkmdsj);
+        tv_save_code.setText(type == 1 ? R.string.string_bcfkmdsj : R.string.string_bcskmdsj);
 
         // The QR request needs a card id; if none is stored yet, onGetCardIdSuccessEvent makes the
         // same request once the id arrives.

@@ -212,7 +212,7 @@ public class MerchantCentreTest {
         Activity big = StandIn.open(codes, "领卡二维码");
         ImageView code = big.findViewById(R.id.iv_qr_code);
         StandIn.waitUntil("no QR code", () -> code.getDrawable() != null);
-        StandIn.click(big, "保存付款码到手机");
+        StandIn.click(big, "保存收款码到手机");
         StandIn.waitForToast("已保存到系统相册！");
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).listFiles();
