@@ -108,6 +108,7 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
 
     private double mNearStoreDiscount;
     private UIAlertDialog payDialog;
+    private String payDialogAmount;
 
     private CommonAdapter<RushBuyEntity> mGoodsAdapter;
 
@@ -467,7 +468,8 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
      * 支付目标金额
      */
     private void showPayDialog(final String data) {
-        if (payDialog == null) {
+        if (payDialog == null || !TextUtils.equals(payDialogAmount, data)) {
+            payDialogAmount = data;
             payDialog = new UIAlertDialog.DividerIOSBuilder(this)
                     .setTitle("领取至尊卡")
                     .setTitleTextColorResource(R.color.colorTextBlack)
