@@ -27,6 +27,8 @@ import com.bravonor.zhizunkabao.utils.ProjectTools;
 import com.bravonor.zhizunkabao.utils.RmbUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 确认付款
@@ -178,8 +180,8 @@ public class StorePaySureActivity extends BaseActivity {
             } else {
                 if (!android.text.TextUtils.isEmpty(amount) && Double.valueOf(amount) >= 0) {
                     //折后金额 = 输入金额*折扣/10
-                    DecimalFormat df = new DecimalFormat("0.00");
-                    String dd = df.format(Double.valueOf(amount) * Double.valueOf(mDiscountStr) / 10);
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+                    String dd = df.format(Double.valueOf(amount) * (!TextUtils.isEmpty(mDiscountStr) ? Double.valueOf(mDiscountStr) : 10) / 10);
                     mDiscountAmountTv.setText(dd);
                 } else {
                     //金额为0
