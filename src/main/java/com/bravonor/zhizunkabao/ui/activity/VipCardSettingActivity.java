@@ -278,9 +278,9 @@ public class VipCardSettingActivity extends BaseMvpActivity<VipCardSettingPresen
                 showToast("黄金VIP折扣需小于白银VIP折扣");
             } else if (diamondDiscount >= goldDiscount) {
                 showToast("钻石VIP折扣需小于黄金VIP折扣");
-            } else if (goldMoney < silverMoney) {
+            } else if (goldMoney <= silverMoney) {
                 showToast("黄金VIP升级金额需大于白银VIP升级金额");
-            } else if (diamondMoney < goldMoney) {
+            } else if (diamondMoney <= goldMoney) {
                 showToast("钻石VIP升级金额需大于黄金VIP升级金额");
             } else {
                 VipCardEntity vipCardEntity = new VipCardEntity();
@@ -374,7 +374,7 @@ public class VipCardSettingActivity extends BaseMvpActivity<VipCardSettingPresen
             diamondMoneyEdit.setText(formatMoney(vipCard.getHighVipThreshold(), "0"));
             diamondDiscountEdit.setText(formatMoney(vipCard.getDiscountHigh(), "0.##"));
             //设置介绍费比例
-            commissionEdit.setText("" + (int) vipCard.getBrokerage());
+            commissionEdit.setText(formatMoney(vipCard.getBrokerage(), "0.##"));
         } else {
             //设置折扣数据
             ProjectTools.cardDiscountLogic(mTvStoreDiscount, "尊享折上", "折", 0d);
