@@ -319,6 +319,8 @@ public class AllianceFragment extends BaseMvpLazyLoadFragment<AlliancePresenter>
         if (1000 == model.getCode()) {
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                 mRefreshLayout.finishRefresh(true);
+                listData.clear();
+                listAdapter.notifyDataSetChanged();
                 if (listData.size() <= 0) {
                     mLoadingLayout.setStatus(1);
                     mLoadingLayout.setEmptyText("暂无数据");
@@ -441,7 +443,7 @@ public class AllianceFragment extends BaseMvpLazyLoadFragment<AlliancePresenter>
     private void callPhone() {
         if (ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, 100);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 100);
             return;
         }
         PhoneUtils.call(phoneNumber);
