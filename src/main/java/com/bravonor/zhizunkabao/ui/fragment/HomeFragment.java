@@ -243,7 +243,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Subscribe
     public void onLocationSuccessEvent(LocationSuccessEvent event) {
 
-        if (loadingLayout.getStatus() == LoadingLayout.Success) {
+        if (loadingLayout.getStatus() == LoadingLayout.Error) {
             loadingLayout.setStatus(LoadingLayout.Success);
         }
 
