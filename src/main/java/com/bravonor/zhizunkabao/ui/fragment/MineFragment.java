@@ -256,7 +256,7 @@ public class MineFragment extends BaseMvpLazyLoadFragment<MinePresenter> impleme
         tssCheckIV.setImageResource(isTTSOpen ? R.mipmap.icon_tts_open : R.mipmap.icon_tts_close);
         mPageType = mUserEntity.getPageType();
 
-        SPUtils.getInstance("APP_LOGIN_INFO").getString("PAGE_TYPE", mPageType);
+        SPUtils.getInstance("APP_LOGIN_INFO").put("PAGE_TYPE", mPageType);
         SPUtils.getInstance("APP_LOGIN_INFO").put("USER_CONTACT", mUserEntity.getUser().getCellphone());
 
         if (mPageType.equals("1")) {
@@ -410,29 +410,40 @@ public class MineFragment extends BaseMvpLazyLoadFragment<MinePresenter> impleme
                     "1".equals(mUserEntity.getStore().getIncreasePotentiallyMember()) ? View.VISIBLE : View.GONE);
             tv_store_income_red_tips.setVisibility("1".equals(mUserEntity.getStore().getIncreaseIncomeRead()) ? View.VISIBLE : View.GONE);
 
+            int rushIndex = indexOfAction(RushBuyManageActivity.class);
+            int allianceIndex = indexOfAction(AllianceActivity.class);
             if ("1".equals(mUserEntity.getStore().getBuyingGoodsTwoRead()) || "1".equals(mUserEntity.getStore().getBuyingGoodsOneRead())) {
-                if (storeActionList.size() > 3) {
-                    storeActionList.get(2).setMsgNum(1);
-                    storeActionList.get(2).setMsgIsDot(true);
+                if (rushIndex >= 0) {
+                    storeActionList.get(rushIndex).setMsgNum(1);
+                    storeActionList.get(rushIndex).setMsgIsDot(true);
                 }
             } else {
-                if (storeActionList.size() > 3) {
-                    storeActionList.get(2).setMsgNum(-1);
+                if (rushIndex >= 0) {
+                    storeActionList.get(rushIndex).setMsgNum(-1);
                 }
             }
 
             if ("1".equals(mUserEntity.getStore().getPendingAlignment())) {
-                if (storeActionList.size() > 2) {
-                    storeActionList.get(1).setMsgNum(1);
-                    storeActionList.get(1).setMsgIsDot(true);
+                if (allianceIndex >= 0) {
+                    storeActionList.get(allianceIndex).setMsgNum(1);
+                    storeActionList.get(allianceIndex).setMsgIsDot(true);
                 }
             } else {
-                if (storeActionList.size() > 2) {
-                    storeActionList.get(1).setMsgNum(-1);
+                if (allianceIndex >= 0) {
+                    storeActionList.get(allianceIndex).setMsgNum(-1);
                 }
             }
             storeActionAdapter.notifyDataSetChanged();
         }
+    }
+
+    private int indexOfAction(Class<?> cls) {
+        for (int i = 0; i < storeActionList.size(); i++) {
+            if (storeActionList.get(i).getToActivity() == cls) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void initStoreAction() {
