@@ -202,6 +202,8 @@ public class OrderFragment extends BaseMvpLazyLoadFragment<OrderPresenter> imple
         } else {
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                 mRefreshLayout.finishRefresh(true);
+                listData.clear();
+                listAdapter.notifyDataSetChanged();
                 if (listData.size() <= 0) {
                     // 1: empty view
                     mLoadingLayout.setStatus(1);
