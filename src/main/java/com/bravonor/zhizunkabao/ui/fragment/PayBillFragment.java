@@ -173,6 +173,8 @@ public class PayBillFragment extends BaseMvpFragment<PayBillPresenter> implement
     public void onGetCardByNeedSuccess(BaseModel<String> model) {
         if ("false".equals(model.getData())) {
             mvpPresenter.getSysCard(temp.getId());
+        } else {
+            showPayDialog(model.getData());
         }
     }
 
