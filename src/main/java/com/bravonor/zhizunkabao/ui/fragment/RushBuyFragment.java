@@ -142,15 +142,14 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
                         holder.setText(R.id.tv_item_action_button, item.getResidueNum() > 0 ? "马上抢" : "已售罄");
                         holder.getView(R.id.tv_item_action_button).setBackgroundResource(item.getResidueNum() > 0 ? R.drawable.bg_mashang_qiang : R.drawable.bg_yxf);
                         holder.getView(R.id.rl_item_progress).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.tv_item_action_button, "马上抢");
-                        holder.getView(R.id.tv_item_action_button).setBackgroundResource(R.drawable.bg_mashang_qiang);
                         holder.getView(R.id.tv_item_action_tuikuan).setVisibility(View.GONE);
-                        holder.getView(R.id.tv_item_action_button).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                PartakeRushBuyActivity.show(mActivity, item.getId(), true);
-                            }
-                        });
+                        if (item.getResidueNum() > 0)
+                            holder.getView(R.id.tv_item_action_button).setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    PartakeRushBuyActivity.show(mActivity, item.getId(), true);
+                                }
+                            });
                         break;
                     case 1:
                         //去支付
@@ -368,6 +367,8 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
         if (1000 == model.getCode()) {
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                 mRefreshLayout.finishRefresh(true);
+                listData.clear();
+                listAdapter.notifyDataSetChanged();
                 if (listData.size() <= 0) {
                     EventBus.getDefault().post(new RushBuyChangeCountEvent(pageType, 0));
                     mLoadingLayout.setStatus(1);
