@@ -281,6 +281,8 @@ public class RushBuyManageFragment extends BaseMvpLazyLoadFragment<RushBuyManage
         if (1000 == response.getCode()) {
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                 mRefreshLayout.finishRefresh(true);
+                listData.clear();
+                listAdapter.notifyDataSetChanged();
                 if (listData.size() <= 0) {
                     mLoadingLayout.setStatus(LoadingLayout.Empty);
                     mLoadingLayout.setEmptyText("暂无数据");
