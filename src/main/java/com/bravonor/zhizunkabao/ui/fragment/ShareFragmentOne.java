@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,7 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
     private UIActionSheetDialog shareDialog;
     private boolean isTrue = true;
     private LocationSuccessEvent location;
+    private ActionSheetDialog actionSheetDialog;
 
     @Override
     protected int getLayoutId() {
@@ -195,12 +197,17 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
     }
     // 初始化定位
     private void initLocation() {
+        String lat = SPUtils.getInstance("APP_INFO").getString("PUBLIC_LAT");
+        String lng = SPUtils.getInstance("APP_INFO").getString("PUBLIC_LNG");
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
+            return;
+        }
         location = new LocationSuccessEvent();
         location.setProvince(SPUtils.getInstance("APP_INFO").getString("public_province"));
         location.setCity(SPUtils.getInstance("APP_INFO").getString("public_city"));
         location.setDistrict(SPUtils.getInstance("APP_INFO").getString("public_district"));
-        location.setLat(Double.parseDouble(SPUtils.getInstance("APP_INFO").getString("PUBLIC_LAT")));
-        location.setLng(Double.parseDouble(SPUtils.getInstance("APP_INFO").getString("PUBLIC_LNG")));
+        location.setLat(Double.parseDouble(lat));
+        location.setLng(Double.parseDouble(lng));
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         if (location == null) {
@@ -227,18 +234,18 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
         }
         if (statues == REFRESH) {
             // 判断是否能加载更多
-            if (shareEntityCommonAdapter.getItemCount() < baseModel.getPage().getCount()) {
+            if ((baseModel.getData() == null ? 0 : baseModel.getData().size()) < baseModel.getPage().getCount()) {
                 pageNum += 1;
                 refreshLayout.setEnableLoadMore(true);
             } else {
                 refreshLayout.setEnableLoadMore(false);
             }
             refreshLayout.finishRefresh(200);
+            shareEntityCommonAdapter.getDatas().clear();
             if (baseModel.getData() != null && baseModel.getData().size() > 0) {
-                shareEntityCommonAdapter.getDatas().clear();
                 shareEntityCommonAdapter.getDatas().addAll(baseModel.getData());
-                shareEntityCommonAdapter.notifyDataSetChanged();
             }
+            shareEntityCommonAdapter.notifyDataSetChanged();
         } else if (statues == LOMODEL) {
             pageNum += 1;
             shareEntityCommonAdapter.getDatas().addAll(baseModel.getData());
@@ -282,6 +289,7 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
     private void initShareDialog(final RushBuyEntity rushBuyEntity, final FrameLayout frameLayout) {
         String[] mStringItems = {"分享好友"};
         final ActionSheetDialog dialog = new ActionSheetDialog(mActivity, mStringItems, null);
+        actionSheetDialog = dialog;
         dialog.title("分享")
                 .titleTextSize_SP(14.5f)
                 .show();
@@ -305,10 +313,20 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
             }
             shareDialog = null;
         }
+        if (actionSheetDialog != null) {
+            if (actionSheetDialog.isShowing()) {
+                actionSheetDialog.dismiss();
+            }
+            actionSheetDialog = null;
+        }
     }
 
     @Override
     public void onGetListFailure(BaseModel<Object> baseModel) {
-
+        if (statues == REFRESH) {
+            refreshLayout.finishRefresh(false);
+        } else if (statues == LOMODEL) {
+            refreshLayout.finishLoadMore(false);
+        }
     }
 }
