@@ -135,6 +135,8 @@ public class ShareFragmentThree extends BaseMvpFragment<ShareMoneyPresenter> imp
                 if (fsAdapter.getItemCount() < baseModel.getPage().getCount()) {
                     pageNum = pageNum + 1;
                     swRefresh.setEnableLoadMore(true);
+                } else {
+                    swRefresh.setEnableLoadMore(false);
                 }
             } else if (statues == LOMODE) {
                 pageNum = pageNum + 1;
@@ -148,6 +150,10 @@ public class ShareFragmentThree extends BaseMvpFragment<ShareMoneyPresenter> imp
                 swRefresh.finishLoadMore(200);
             }
         } else {
+            if (statues == REFRESH) {
+                fsAdapter.getDatas().clear();
+                fsAdapter.notifyDataSetChanged();
+            }
             swRefresh.finishRefresh(200);
             swRefresh.finishLoadMore(200);
         }
