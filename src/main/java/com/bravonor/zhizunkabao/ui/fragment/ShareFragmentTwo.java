@@ -182,7 +182,9 @@ public class ShareFragmentTwo extends BaseMvpFragment<IncomeInfoPresenter> imple
         if (statues == REFRESH) {
             mRefreshLayout.finishRefresh(200);
             shareEntityCommonAdapter.getDatas().clear();
-            shareEntityCommonAdapter.getDatas().addAll(baseModel.getData());
+            if (baseModel.getData() != null) {
+                shareEntityCommonAdapter.getDatas().addAll(baseModel.getData());
+            }
             shareEntityCommonAdapter.notifyDataSetChanged();
             if (baseModel.getData() != null) {
                 mRefreshLayout.setEnableLoadMore(true);
@@ -191,7 +193,9 @@ public class ShareFragmentTwo extends BaseMvpFragment<IncomeInfoPresenter> imple
             }
         } else {
             mRefreshLayout.finishLoadMore(200);
-            shareEntityCommonAdapter.getDatas().addAll(baseModel.getData());
+            if (baseModel.getData() != null) {
+                shareEntityCommonAdapter.getDatas().addAll(baseModel.getData());
+            }
             shareEntityCommonAdapter.notifyDataSetChanged();
         }
         // Moves the cursor to the new last row; when no rows are held, lastId keeps its previous
