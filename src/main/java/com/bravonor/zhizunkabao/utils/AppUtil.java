@@ -120,8 +120,8 @@ public class AppUtil {
 
     public static boolean isHuaWeiSystem() {
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            prop.load(in);
             // True when any of the three KEY_EMUI keys exists, whatever its value; an unreadable
             // build.prop gives false.
             return prop.getProperty(KEY_EMUI_API_LEVEL, null) != null || prop.getProperty(KEY_EMUI_VERSION, null) != null
@@ -135,8 +135,8 @@ public class AppUtil {
 
     public static String getSystem() {
         Properties prop = new Properties();
-        try {
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            prop.load(in);
             // Checks run in a fixed order. Any KEY_MIUI key wins, then any KEY_EMUI key, and only
             // when both groups are absent is the display id searched for flyme, ignoring case. If
             // nothing is found, or build.prop cannot be read, the result is null.
@@ -248,18 +248,26 @@ public class AppUtil {
         // is returned empty.
         Map<String, String> matherMap = new LinkedHashMap<String, String>();
         if (m.find()) {
-            String province = m.group("province");
+            String province = m.group(1);
             matherMap.put("province", province == null ? "" : province.trim());
-            String city = m.group("city");
+            String city = m.group(2);
             matherMap.put("city", city == null ? "" : city.trim());
-            String county = m.group("county");
+            String county = namedGroup(m, "county");
             matherMap.put("county", county == null ? "" : county.trim());
-            String town = m.group("town");
+            String town = namedGroup(m, "town");
             matherMap.put("town", town == null ? "" : town.trim());
-            String village = m.group("village");
+            String village = namedGroup(m, "village");
             matherMap.put("village", village == null ? "" : village.trim());
         }
         return matherMap;
+    }
+
+    private static String namedGroup(Matcher m, String name) {
+        try {
+            return m.group(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
 
@@ -321,6 +329,10 @@ public class AppUtil {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response.code());
+        }
         byte[] bytes = response.body().bytes();
         // 图片保存路径
         return FileUtils.byte2File(bytes, filePath);
@@ -340,6 +352,10 @@ public class AppUtil {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response.code());
+        }
         byte[] bytes = response.body().bytes();
         return FileUtils.byte2File(bytes, dirPath, fName);
     }
