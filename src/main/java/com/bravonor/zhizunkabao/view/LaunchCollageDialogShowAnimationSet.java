@@ -10,7 +10,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 public class LaunchCollageDialogShowAnimationSet extends BaseAnimatorSet {
     @Override
     public void setAnimation(View view) {
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "y", ScreenUtils.getScreenHeight(), view.getTop()/10);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "y", ScreenUtils.getScreenHeight(), view.getTop());
         animatorSet.play(fadeIn);
         animatorSet.setInterpolator(new LinearInterpolator());
     }
