@@ -38,7 +38,12 @@ public class CommodityBuyView extends LinearLayout {
     }
 
     public void setMillisInFuture(long endTime) {
+        mEndTime = endTime;
         long countDownTime = endTime - System.currentTimeMillis();
+        if (mc != null) {
+            mc.cancel();
+        }
+
         if (countDownTime <= 0) {
             hourText.setText("0");
             minuteText.setText("0");
@@ -46,16 +51,30 @@ public class CommodityBuyView extends LinearLayout {
             return;
         }
 
-        if (mc != null) {
-            mc.cancel();
-        }
-
         mc = new MyCountDownTimer(countDownTime, 1000);
         mc.start();
     }
 
     private MyCountDownTimer mc;
+    private long mEndTime;
     private String awardee;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mc == null && mEndTime > 0) {
+            setMillisInFuture(mEndTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mc != null) {
+            mc.cancel();
+            mc = null;
+        }
+        super.onDetachedFromWindow();
+    }
 
     class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -64,6 +83,9 @@ public class CommodityBuyView extends LinearLayout {
 
         @Override
         public void onFinish() {
+            CommodityBuyView.this.hourText.setText("0");
+            CommodityBuyView.this.minuteText.setText("00");
+            CommodityBuyView.this.secondText.setText("00");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
