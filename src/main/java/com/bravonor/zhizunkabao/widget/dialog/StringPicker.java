@@ -135,7 +135,7 @@ public class StringPicker extends View {
         this.setTextColorItem(a.getColor(3, Color.parseColor("#BDBFC4")));
         this.setTextColorSelected(a.getColor(4, Color.parseColor("#50B3FA")));
         this.setCurrentItem(a.getInt(1, 0));
-        this.setItemHeight(a.getDimensionPixelSize(2, (getResources().getDisplayMetrics().densityDpi * 48)));
+        this.setItemHeight(a.getDimensionPixelSize(2, (int) (getResources().getDisplayMetrics().density * 48)));
 
         // comma-separated list of items
         String stringArrayString = a.getString(0);
