@@ -143,8 +143,8 @@ public final class LogoView extends View {
 			case 1:    
 				// A margin that would push the bitmap past the view edge is replaced by the
 				// default margin. Example: width 1080, bitmap width 100, margin 20 gives x 960.
-				offsetX = marginY + w > width ? width - w - defaultMargin : width - w - marginY;
-				offsetY = marginX + h > height ? height - h - defaultMargin : height - h - marginX;
+				offsetX = marginX + w > width ? width - w - defaultMargin : width - w - marginX;
+				offsetY = marginY + h > height ? height - h - defaultMargin : height - h - marginY;
 				break;
 			case 2:
 				offsetX = width - defaultMargin - w;
