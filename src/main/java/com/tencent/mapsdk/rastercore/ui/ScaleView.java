@@ -156,6 +156,13 @@ public final class ScaleView extends View {
 			400, 200, 100, 50, 25, 17, 8, 4
 	};
 	
+	private static String formatDistance(double value) {
+		if (value == (long) value) {
+			return String.valueOf((long) value);
+		}
+		return String.valueOf(value);
+	}
+	
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		double scaleMeters = 100;
@@ -191,19 +198,20 @@ public final class ScaleView extends View {
 		scaleWidth = (int) scaleMeters;	
 		
 		String unit = "m";
-		// Only values above 2000 m switch to km, using integer division, so 3000 m becomes 3km
-		// with a mid label of 1.
+		// Only values above 2000 m switch to km, keeping the fraction, so 3000 m becomes 3km
+		// with a mid label of 1.5.
+		double labelValue = scaleTextMeters;
 		if(scaleTextMeters > 2000) {
-			scaleTextMeters = scaleTextMeters/1000;
+			labelValue = scaleTextMeters/1000.0;
 			unit = "km";
 		} 
 		
-		distanceText = scaleTextMeters+unit;
+		distanceText = formatDistance(labelValue)+unit;
 		
 		//获取中点距离
-		int mid = scaleTextMeters/2;
-		halfLabel = mid+"";
-		halfMeters = mid;
+		double mid = labelValue/2;
+		halfLabel = formatDistance(mid);
+		halfMeters = (int) mid;
 		
 		if ( distanceText.equals("") || scaleWidth == 0) {
 			return;
