@@ -85,7 +85,7 @@ public class PayBillHolder extends VBaseHolder<NearStoreInfoEntity> {
         setMoneyStyle(consumeMoneyText,mData.getPayAmount());
 
         int distence = mData.getStore().getSort();
-        String distenceStr = distence > 1000 ? distence / 1000 + "km" : distence + "m";
+        String distenceStr = distence > 1000 ? String.format("%.1fkm", distence / 1000.0F) : distence + "m";
         tv_item_distence.setText("附近" + distenceStr);
         ProjectTools.setCardLevel(mData.getCardLevel(), rtv_item_ljlk);
 

@@ -169,7 +169,7 @@ public class RushBuySureActivity extends BaseMvpActivity<RushBuySurePresenter> i
             if (mRushBuyEntity.getDistance()!=null){
                 tvItemShopDistance.setVisibility(View.VISIBLE);
                 if (Integer.valueOf(mRushBuyEntity.getDistance())>1000){
-                    tvItemShopDistance.setText(Integer.valueOf(mRushBuyEntity.getDistance())/1000+"km");
+                    tvItemShopDistance.setText(String.format("%.1fkm", Integer.valueOf(mRushBuyEntity.getDistance()) / 1000.0F));
                 }else {
                     tvItemShopDistance.setText(mRushBuyEntity.getDistance()+"m");
                 }

@@ -372,7 +372,7 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
                 if (item.getDistance() != null) {
                     holder.getView(R.id.tv_item_shop_distance).setVisibility(View.VISIBLE);
                     if (Integer.valueOf(item.getDistance()) > 1000) {
-                        holder.setText(R.id.tv_item_shop_distance, Integer.valueOf(item.getDistance()) / 1000 + "km");
+                        holder.setText(R.id.tv_item_shop_distance, String.format("%.1fkm", Integer.valueOf(item.getDistance()) / 1000.0F));
                     } else {
                         holder.setText(R.id.tv_item_shop_distance, item.getDistance() + "m");
                     }

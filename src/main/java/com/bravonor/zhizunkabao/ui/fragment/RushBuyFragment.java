@@ -127,7 +127,7 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
                 if (item.getDistance() != null) {
                     tvDistance.setVisibility(View.VISIBLE);
                     if (Integer.valueOf(item.getDistance()) > 1000)
-                        tvDistance.setText(Integer.valueOf(item.getDistance()) / 1000 + "km");
+                        tvDistance.setText(String.format("%.1fkm", Integer.valueOf(item.getDistance()) / 1000.0F));
                     else
                         tvDistance.setText(item.getDistance() + "m");
                 } else {

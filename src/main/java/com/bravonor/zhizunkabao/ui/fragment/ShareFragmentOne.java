@@ -128,7 +128,7 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
                 if (item.getDistance() != null) {
                     tvShopDistance.setVisibility(View.VISIBLE);
                     if (Integer.valueOf(item.getDistance()) > 1000) {
-                        tvShopDistance.setText(Integer.valueOf(item.getDistance()) / 1000 + "km");
+                        tvShopDistance.setText(String.format("%.1fkm", Integer.valueOf(item.getDistance()) / 1000.0F));
                     } else {
                         tvShopDistance.setText(item.getDistance() + "m");
                     }
