@@ -91,7 +91,7 @@ public class HomeChildHolder extends VBaseHolder<RushBuyEntity> {
         //商品原价
         tv_item_goods_price_.setText(String.format(mContext.getResources().getString(R.string
                 .string_rmb_ds), data.getPrice()));
-        tv_item_goods_price_.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_item_goods_price_.getPaint().setFlags(tv_item_goods_price_.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //商品进度
         p_item_progress.setValues(data.getInventory(), data.getResidueNum());

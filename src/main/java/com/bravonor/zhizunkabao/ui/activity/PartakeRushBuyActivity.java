@@ -550,7 +550,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
         image.setImageBitmap(BitmapUtil.getViewBitmap(mShareHeadView));
         currPriceTv.setText("¥" + mPriceText.getText());
         oldPriceTv.setText(mOriginalPrice.getText());
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         addressTv.setText(mStoreArea.getText());
 
@@ -649,7 +649,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
         // 原价
         mOriginalPrice.setText(String.format(getResources().getString(R.string.string_rmb_ds), mRushBuyInfo.getPrice()));
         // 设置原价中划线
-        mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriginalPrice.getPaint().setFlags(mOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 抢购以后的价格,
         mPriceText.setText(String.format(getResources().getString(R.string.string_only_float), (mRushBuyInfo.getPrice() * mRushBuyInfo.getDiscount()) / 10.0F));
         // 剩余数量

@@ -121,7 +121,7 @@ public class PaySuccessActivity extends BaseMvpActivity<PaySuccessPresenter> imp
         tvStoreId.setText(paySuccessEntity.getReceiptStore().getId());
         tvTotalCharge.setText("" + paySuccessEntity.getTranAmount());
         tvZhekouCharge.setText("" + paySuccessEntity.getOriginalAmount());
-        tvZhekouCharge.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvZhekouCharge.getPaint().setFlags(tvZhekouCharge.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         zhekouTips.setText(paySuccessEntity.getDiscount() + "折");
 
         if ("1".equals(paySuccessEntity.getPayType())) {

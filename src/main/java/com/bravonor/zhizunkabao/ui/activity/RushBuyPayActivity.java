@@ -110,7 +110,7 @@ public class RushBuyPayActivity extends BaseMvpActivity<RushBuyPayPresenter> imp
         mTvCardAmount.setText("￥" + mRushBuyEntity.getPrice() * mRushBuyEntity.getDiscount() / 10F);
         mTvActualPrice.setText("￥" + mRushBuyEntity.getPrice());
         // The list price is drawn struck through so it contrasts with the discounted amount.
-        mTvActualPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvActualPrice.getPaint().setFlags(mTvActualPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         DecimalFormat format = new DecimalFormat("0.00");
 

@@ -361,7 +361,7 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
                 holder.setText(R.id.tv_item_goods_price, String.format(mContext.getResources().getString(R.string.string_only_float), ((item.getPrice() * item.getDiscount()) / 10)));
 
                 holder.setText(R.id.tv_item_goods_price_, String.format(mContext.getResources().getString(R.string.string_rmb_ds), item.getPrice()));
-                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setStrikeThruText(true); //中划线
 
                 ((HomeChildHProgressBar) holder.getView(R.id.p_item_progress)).setValues(item.getInventory(), item.getResidueNum());
 

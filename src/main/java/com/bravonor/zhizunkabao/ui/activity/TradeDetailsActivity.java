@@ -84,7 +84,7 @@ public class TradeDetailsActivity extends BaseActivity {
         // tranAmount of 80 and an originalAmount of 100 show "80元" and a crossed-out "100元".
         mTvTradeAmount2.setText(mEntity.getOriginalAmount() + "元");
         // 中划线
-        mTvTradeAmount2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvTradeAmount2.getPaint().setFlags(mTvTradeAmount2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only a payType of exactly "1" counts as paid, and any other value, null included, shows
         // "待支付".
         mTvTradeState.setText("1".equals(mEntity.getPayType())? "付款成功" : "待支付");

@@ -116,7 +116,7 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
                 holder.setText(R.id.tv_item_goods_price, String.format(mContext.getResources().getString(R.string.string_only_float), item.getPrice() * item.getDiscount() / 10));
                 //商品原价
                 holder.setText(R.id.tv_item_goods_price_, String.format(mContext.getResources().getString(R.string.string_rmb_ds), item.getPrice()));
-                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setStrikeThruText(true);
                 //进度条
                 ((HomeChildHProgressBar) holder.getView(R.id.p_item_progress)).setValues(item.getInventory(), item.getResidueNum());
                 //可抢数量

@@ -105,7 +105,7 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
                         .getString(R.string.string_only_float), currPrice / 10));
                 tvGoodsPriceOld.setText(String.format(mContext.getResources().getString(R.string
                         .string_rmb_ds), item.getPrice()));
-                tvGoodsPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvGoodsPriceOld.getPaint().setFlags(tvGoodsPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ivGoodsImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -275,8 +275,8 @@ public class ShareFragmentOne extends BaseMvpFragment<ShareMoneyPresenter> imple
         image.setImageBitmap(BitmapUtil.getViewBitmap(frameLayout));
         currPriceTv.setText("¥" + (float) data.getPrice() * data.getDiscount() / 10);
         oldPriceTv.setText(data.getPrice() + "");
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         addressTv.setText(data.getArea());
         SpannableString styledText = new SpannableString(text1.getText().toString());
         styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#f5f691")), 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//Spannable.SPAN_EXCLUSIVE_EXCLUSIVE:前后都不包括
