@@ -111,7 +111,7 @@ public class RushBuyGoodsEditPresenter extends BasePresenter<RushbuyGoodsEditCov
                     emitter.onError(e);
                 }
             }
-        }).observeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .compose(this.<List<File>>bindUntilEvent())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<File>>() {

@@ -535,7 +535,7 @@ public class RushBuyGoodsEditActivity extends BaseMvpActivity<RushBuyGoodsEditPr
 									e.onError(exception);
 								}
 							}
-						}).observeOn(Schedulers.io())
+						}).subscribeOn(Schedulers.io())
 								.compose(RushBuyGoodsEditActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new Observer<File>() {
