@@ -160,7 +160,7 @@ public class StoreApplyActivity extends BaseMvpActivity<StoreApplyPresenter> imp
             mEtStorePhone.setText(mStoreInfo.getContactphone());
             mTvStoreType.setText(mStoreInfo.getTypeText());
 
-            String [] ss = mStoreInfo.getAddress().split(" ");
+            String [] ss = mStoreInfo.getAddress().split(" ", 2);
             if(ss != null){
                 if(ss.length > 0){
                     mTvStoreAddress.setText(ss[0]);
