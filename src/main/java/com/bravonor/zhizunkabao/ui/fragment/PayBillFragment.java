@@ -2,6 +2,7 @@ package com.bravonor.zhizunkabao.ui.fragment;
 
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 
@@ -51,6 +52,7 @@ public class PayBillFragment extends BaseMvpFragment<PayBillPresenter> implement
     private int pageNo = 1;
     private NearStoreInfoEntity temp;
     private UIAlertDialog payDialog;
+    private String payDialogAmount;
     private LocationSuccessEvent mLocation;
 
     public static PayBillFragment getInstance() {
@@ -204,7 +206,8 @@ public class PayBillFragment extends BaseMvpFragment<PayBillPresenter> implement
     }
 
     private void showPayDialog(final String data) {
-        if (payDialog == null)
+        if (payDialog == null || !TextUtils.equals(payDialogAmount, data)) {
+            payDialogAmount = data;
             payDialog = new UIAlertDialog.DividerIOSBuilder(mActivity)
                     .setTitle("领取至尊卡")
                     .setTitleTextColorResource(R.color.colorTextBlack)
@@ -236,6 +239,7 @@ public class PayBillFragment extends BaseMvpFragment<PayBillPresenter> implement
                     .setMinHeight(SizeUtils.dp2px(100))
                     .create()
                     .setDimAmount(0.5f);
+        }
         payDialog.show();
     }
 
