@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,9 +50,12 @@ public class CardBagActivityTest {
         assertTrue(StandIn.waitFor(cardBag, "黔味小厨").contains("星光KTV"));
 
         EditText search = cardBag.findViewById(R.id.search_edit);
+        search.setText("无此店");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        StandIn.waitUntil("a search that finds nothing keeps the cards", () -> !StandIn.texts(cardBag).contains("星光KTV"));
         search.setText("星光");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        StandIn.waitUntil("the search keeps 黔味小厨", () -> !StandIn.texts(cardBag).contains("黔味小厨"));
+        assertFalse(StandIn.waitFor(cardBag, "星光KTV").contains("黔味小厨"));
 
         StandIn.login(server, StandIn.FRIEND);
         StandIn.click(cardBag, "删除");

@@ -203,6 +203,9 @@ public class MerchantCentreTest {
         type(setting, "9.5", "500", "9", "400", "8.5", "2000", "8");
         StandIn.click(setting, "保存");
         StandIn.waitForToast("黄金VIP升级金额需大于白银VIP升级金额");
+        type(setting, "9.5", "500", "9", "1000", "8.5", "1000", "8");
+        StandIn.click(setting, "保存");
+        StandIn.waitForToast("钻石VIP升级金额需大于黄金VIP升级金额");
         assertEquals(9.0, server.find("vipcards", "id", "v1").get("discountLow").getAsDouble(), 0);
     }
 
