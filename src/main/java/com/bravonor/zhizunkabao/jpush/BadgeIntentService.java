@@ -134,8 +134,8 @@ public class BadgeIntentService extends IntentService {
                 return intent;
             }
         }
-        boolean isAppRunning = App.isApplicationInBackground(context);
-        if (isAppRunning) {//如果应用不在前台
+        boolean isInBackground = App.isApplicationInBackground(context);
+        if (isInBackground) {//如果应用不在前台
             //启动
             intent = new Intent(context, SplashActivity.class);
             Bundle bundle = new Bundle();

@@ -114,8 +114,8 @@ public class MyReceiver extends BroadcastReceiver {
                         return;
                     }
                 }
-                boolean isAppRunning = App.isApplicationInBackground(context);
-                if (isAppRunning) {//如果应用不在前台
+                boolean isInBackground = App.isApplicationInBackground(context);
+                if (isInBackground) {//如果应用不在前台
                     //启动
                     Intent i = new Intent(context, SplashActivity.class);
                     Bundle bundle1 = new Bundle();
