@@ -10,8 +10,8 @@ import com.nineoldandroids.animation.ObjectAnimator;
 public class LaunchCollageDialogDismissAnimationSet extends BaseAnimatorSet{
     @Override
     public void setAnimation(View view) {
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "y",  view.getTop(),ScreenUtils.getScreenHeight());
-        animatorSet.play(fadeIn);
+        ObjectAnimator slideOut = ObjectAnimator.ofFloat(view, "y",  view.getTop(),ScreenUtils.getScreenHeight());
+        animatorSet.play(slideOut);
         animatorSet.setInterpolator(new LinearInterpolator());
     }
 

@@ -10,8 +10,8 @@ import com.nineoldandroids.animation.ObjectAnimator;
 public class LaunchCollageDialogShowAnimationSet extends BaseAnimatorSet {
     @Override
     public void setAnimation(View view) {
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "y", ScreenUtils.getScreenHeight(), view.getTop());
-        animatorSet.play(fadeIn);
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(view, "y", ScreenUtils.getScreenHeight(), view.getTop());
+        animatorSet.play(slideIn);
         animatorSet.setInterpolator(new LinearInterpolator());
     }
 
