@@ -91,7 +91,7 @@ public class HomeChildHolder extends VBaseHolder<RushBuyEntity> {
         //商品原价
         tv_item_goods_price_.setText(String.format(mContext.getResources().getString(R.string
                 .string_rmb_ds), data.getPrice()));
-        tv_item_goods_price_.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_item_goods_price_.getPaint().setFlags(tv_item_goods_price_.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //商品进度
         p_item_progress.setValues(data.getInventory(), data.getResidueNum());
@@ -108,7 +108,7 @@ public class HomeChildHolder extends VBaseHolder<RushBuyEntity> {
         if (data.getDistance() != null) {
             tv_item_shop_distance.setVisibility(View.VISIBLE);
             if (Integer.valueOf(data.getDistance()) > 1000) {
-                tv_item_shop_distance.setText(Integer.valueOf(data.getDistance()) / 1000 + "km");
+                tv_item_shop_distance.setText(String.format("%.1fkm", Integer.valueOf(data.getDistance()) / 1000.0F));
             } else {
                 tv_item_shop_distance.setText(data.getDistance() + "m");
             }

@@ -160,7 +160,7 @@ public class StoreApplyActivity extends BaseMvpActivity<StoreApplyPresenter> imp
             mEtStorePhone.setText(mStoreInfo.getContactphone());
             mTvStoreType.setText(mStoreInfo.getTypeText());
 
-            String [] ss = mStoreInfo.getAddress().split(" ");
+            String [] ss = mStoreInfo.getAddress().split(" ", 2);
             if(ss != null){
                 if(ss.length > 0){
                     mTvStoreAddress.setText(ss[0]);
@@ -214,6 +214,11 @@ public class StoreApplyActivity extends BaseMvpActivity<StoreApplyPresenter> imp
                 long time = System.currentTimeMillis();
                 String fileName = time+".jpg";
                 File bitmapFile = new File(toFile, fileName);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.e("getFile", throwable);
             }
         });
     }

@@ -108,6 +108,7 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
 
     private double mNearStoreDiscount;
     private UIAlertDialog payDialog;
+    private String payDialogAmount;
 
     private CommonAdapter<RushBuyEntity> mGoodsAdapter;
 
@@ -360,7 +361,7 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
                 holder.setText(R.id.tv_item_goods_price, String.format(mContext.getResources().getString(R.string.string_only_float), ((item.getPrice() * item.getDiscount()) / 10)));
 
                 holder.setText(R.id.tv_item_goods_price_, String.format(mContext.getResources().getString(R.string.string_rmb_ds), item.getPrice()));
-                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setStrikeThruText(true); //中划线
 
                 ((HomeChildHProgressBar) holder.getView(R.id.p_item_progress)).setValues(item.getInventory(), item.getResidueNum());
 
@@ -371,7 +372,7 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
                 if (item.getDistance() != null) {
                     holder.getView(R.id.tv_item_shop_distance).setVisibility(View.VISIBLE);
                     if (Integer.valueOf(item.getDistance()) > 1000) {
-                        holder.setText(R.id.tv_item_shop_distance, Integer.valueOf(item.getDistance()) / 1000 + "km");
+                        holder.setText(R.id.tv_item_shop_distance, String.format("%.1fkm", Integer.valueOf(item.getDistance()) / 1000.0F));
                     } else {
                         holder.setText(R.id.tv_item_shop_distance, item.getDistance() + "m");
                     }
@@ -467,7 +468,8 @@ public class StoreHomeActivity extends BaseMvpActivity<StoreHomePresenter> imple
      * 支付目标金额
      */
     private void showPayDialog(final String data) {
-        if (payDialog == null) {
+        if (payDialog == null || !TextUtils.equals(payDialogAmount, data)) {
+            payDialogAmount = data;
             payDialog = new UIAlertDialog.DividerIOSBuilder(this)
                     .setTitle("领取至尊卡")
                     .setTitleTextColorResource(R.color.colorTextBlack)

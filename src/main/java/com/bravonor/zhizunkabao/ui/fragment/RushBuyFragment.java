@@ -116,7 +116,7 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
                 holder.setText(R.id.tv_item_goods_price, String.format(mContext.getResources().getString(R.string.string_only_float), item.getPrice() * item.getDiscount() / 10));
                 //商品原价
                 holder.setText(R.id.tv_item_goods_price_, String.format(mContext.getResources().getString(R.string.string_rmb_ds), item.getPrice()));
-                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_item_goods_price_)).getPaint().setStrikeThruText(true);
                 //进度条
                 ((HomeChildHProgressBar) holder.getView(R.id.p_item_progress)).setValues(item.getInventory(), item.getResidueNum());
                 //可抢数量
@@ -127,7 +127,7 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
                 if (item.getDistance() != null) {
                     tvDistance.setVisibility(View.VISIBLE);
                     if (Integer.valueOf(item.getDistance()) > 1000)
-                        tvDistance.setText(Integer.valueOf(item.getDistance()) / 1000 + "km");
+                        tvDistance.setText(String.format("%.1fkm", Integer.valueOf(item.getDistance()) / 1000.0F));
                     else
                         tvDistance.setText(item.getDistance() + "m");
                 } else {
@@ -142,15 +142,14 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
                         holder.setText(R.id.tv_item_action_button, item.getResidueNum() > 0 ? "马上抢" : "已售罄");
                         holder.getView(R.id.tv_item_action_button).setBackgroundResource(item.getResidueNum() > 0 ? R.drawable.bg_mashang_qiang : R.drawable.bg_yxf);
                         holder.getView(R.id.rl_item_progress).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.tv_item_action_button, "马上抢");
-                        holder.getView(R.id.tv_item_action_button).setBackgroundResource(R.drawable.bg_mashang_qiang);
                         holder.getView(R.id.tv_item_action_tuikuan).setVisibility(View.GONE);
-                        holder.getView(R.id.tv_item_action_button).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                PartakeRushBuyActivity.show(mActivity, item.getId(), true);
-                            }
-                        });
+                        if (item.getResidueNum() > 0)
+                            holder.getView(R.id.tv_item_action_button).setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    PartakeRushBuyActivity.show(mActivity, item.getId(), true);
+                                }
+                            });
                         break;
                     case 1:
                         //去支付
@@ -368,6 +367,8 @@ public class RushBuyFragment extends BaseMvpLazyLoadFragment<RushBuyPresenter> i
         if (1000 == model.getCode()) {
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                 mRefreshLayout.finishRefresh(true);
+                listData.clear();
+                listAdapter.notifyDataSetChanged();
                 if (listData.size() <= 0) {
                     EventBus.getDefault().post(new RushBuyChangeCountEvent(pageType, 0));
                     mLoadingLayout.setStatus(1);

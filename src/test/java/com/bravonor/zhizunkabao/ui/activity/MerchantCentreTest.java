@@ -203,6 +203,9 @@ public class MerchantCentreTest {
         type(setting, "9.5", "500", "9", "400", "8.5", "2000", "8");
         StandIn.click(setting, "保存");
         StandIn.waitForToast("黄金VIP升级金额需大于白银VIP升级金额");
+        type(setting, "9.5", "500", "9", "1000", "8.5", "1000", "8");
+        StandIn.click(setting, "保存");
+        StandIn.waitForToast("钻石VIP升级金额需大于黄金VIP升级金额");
         assertEquals(9.0, server.find("vipcards", "id", "v1").get("discountLow").getAsDouble(), 0);
     }
 
@@ -212,7 +215,7 @@ public class MerchantCentreTest {
         Activity big = StandIn.open(codes, "领卡二维码");
         ImageView code = big.findViewById(R.id.iv_qr_code);
         StandIn.waitUntil("no QR code", () -> code.getDrawable() != null);
-        StandIn.click(big, "保存付款码到手机");
+        StandIn.click(big, "保存收款码到手机");
         StandIn.waitForToast("已保存到系统相册！");
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).listFiles();
