@@ -137,7 +137,7 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
-            System.out.println("stub server: " + exchange.getRequestMethod() + " " + request.path);
+            System.out.println("stub server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
             if (DOWNLOAD_PATH.equals(request.path)) {
                 download(exchange, request.param("filePath"));
                 return;

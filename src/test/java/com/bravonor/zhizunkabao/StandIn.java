@@ -130,16 +130,12 @@ public final class StandIn {
 
     /** 用替身的登录接口登录种子用户，像 LoginActivity 一样保存会话（此前的用户已退出：APP_LOGIN_INFO 已清空） */
     public static String login(StubServer server, String phone) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort()
-                + "/Platform/wxLogin-passwordLogin?cellphone=" + phone + "&loginPassword=123456").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            String sessionKey = answer.get("data").getAsString();
-            SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
-            SPUtils.getInstance("APP_INFO").put("USER_PHONE_NUMBER", phone);
-            SPUtils.getInstance("APP_INFO").put("session_key", sessionKey);
-            return sessionKey;
-        }
+        String sessionKey = post(server, "", "wxLogin-passwordLogin", "cellphone", phone, "loginPassword", "123456")
+                .get("data").getAsString();
+        SPUtils.getInstance("APP_LOGIN_INFO").clear(true);
+        SPUtils.getInstance("APP_INFO").put("USER_PHONE_NUMBER", phone);
+        SPUtils.getInstance("APP_INFO").put("session_key", sessionKey);
+        return sessionKey;
     }
 
     /** 以会话调用替身的一个表单接口（字段名、值交替），返回它的回答 */

@@ -5,8 +5,11 @@ import com.bravonor.zhizunkabao.base.BaseView;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ChangePasswordCovenant {
@@ -42,10 +45,11 @@ public interface ChangePasswordCovenant {
         Observable<BaseModel<Object>> sendValidateCode(@Header("sessionKey") String sessionKey,
                                                             @Query("cellphone") String cellphone);
 
-        @GET("wxLogin-registerWx")
+        @FormUrlEncoded
+        @POST("wxLogin-registerWx")
         Observable<BaseModel<String>> register(@Header("sessionKey") String sessionKey,
-                                               @Query("cellphone") String cellphone,
-                                               @Query("verifyCode") String verifyCode,
-                                               @Query("loginPassword") String loginPassword);
+                                               @Field("cellphone") String cellphone,
+                                               @Field("verifyCode") String verifyCode,
+                                               @Field("loginPassword") String loginPassword);
     }
 }

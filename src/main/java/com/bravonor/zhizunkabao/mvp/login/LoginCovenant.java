@@ -6,8 +6,11 @@ import com.bravonor.zhizunkabao.model.WeChatBackEntity;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface LoginCovenant {
@@ -46,10 +49,11 @@ public interface LoginCovenant {
                                                               @Query("code") String code
         );
 
-        @GET("wxLogin-passwordLogin")
+        @FormUrlEncoded
+        @POST("wxLogin-passwordLogin")
         Observable<BaseModel<String>> passwordLogin(@Header("sessionKey") String sessionKey,
-                                                    @Query("cellphone") String cellphone,
-                                                    @Query("loginPassword") String loginPassword
+                                                    @Field("cellphone") String cellphone,
+                                                    @Field("loginPassword") String loginPassword
         );
     }
 }

@@ -10,6 +10,12 @@ import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +31,37 @@ import static org.robolectric.Shadows.shadowOf;
  * The account jobs from the app's start against the server stand-in: password login and the mine tab's user view
  * with its spoken-notice switch, WeChat sign-in with registration (test code plays the WeChat app), resetting a
  * forgotten password, logging out (the messages tab empties); and the rules they rest on: the screen's own input checks, a wrong password,
- * an unknown phone or WeChat code, a wrong SMS code and the old password after a reset are refused and shown.
+ * an unknown phone or WeChat code, a wrong SMS code and the old password after a reset are refused and shown;
+ * no password or SMS code goes in a request's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @Rule
     public final StandIn.Server server = StandIn.server();
+
+    /** 替身打印的访问日志（每个请求的方法和地址），如同路上的日志所记 */
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+    private PrintStream console;
+
+    @Before
+    public void recordTheServersLog() {
+        console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                serverLog.write(b);
+            }
+        }, true));
+    }
+
+    @After
+    public void noPasswordOrCodeIsInAnAddress() {
+        System.setOut(console);
+        String log = serverLog.toString();
+        assertFalse("a password or SMS code went in a request's address", log.contains("loginPassword") || log.contains("verifyCode"));
+    }
 
     @Test
     public void passwordLoginShowsTheUserOnTheMineTabAndKeepsTheSpokenNoticeSwitch() throws Exception {
