@@ -1,5 +1,6 @@
 package com.bravonor.zhizunkabao.mvp.cardbag;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.bravonor.zhizunkabao.base.ApiCallback;
 import com.bravonor.zhizunkabao.base.BaseModel;
 import com.bravonor.zhizunkabao.base.BasePresenter;
@@ -21,7 +22,8 @@ public class CardBranchPresenter extends BasePresenter<CardBranchCovenant.View, 
     @Override
     public void getCardBranch() {
         addSubscription(appStores.getCardBranch(mvpView.getSessionKey(),
-                mvpView.getCardId(), "26.620366", "106.647672"),
+                mvpView.getCardId(), SPUtils.getInstance("APP_INFO").getString("PUBLIC_LAT", "26.620366"),
+                SPUtils.getInstance("APP_INFO").getString("PUBLIC_LNG", "106.647672")),
                 new ApiCallback<BaseModel<List<VipCardEntity>>>(mvpView) {
             @Override
             public void onSuccess(BaseModel<List<VipCardEntity>> result) {

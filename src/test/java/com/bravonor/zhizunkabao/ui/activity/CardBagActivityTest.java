@@ -71,10 +71,12 @@ public class CardBagActivityTest {
 
     @Test
     public void aMultiStoreCardListsItsStoresEachPaidWithTheCard() throws Exception {
+        // the device stands at 星光KTV花果园店: its distance is measured from there
+        System.setProperty("zhizunkabao.location", "26.5665,106.6912,贵州省,贵阳市,南明区");
         Activity cardBag = openCardBag(StandIn.launch());
         Activity stores = StandIn.open(cardBag, "星光KTV");
         List<String> texts = StandIn.waitFor(stores, "星光KTV花果园店");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("星光KTV", "尊享折上8.8折", "普通VIP")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("星光KTV", "尊享折上8.8折", "普通VIP", "0m")));
 
         assertTrue(StandIn.waitFor(StandIn.open(stores, "买单"), "VIP卡尊享8.8折").contains("星光KTV花果园店"));
     }
