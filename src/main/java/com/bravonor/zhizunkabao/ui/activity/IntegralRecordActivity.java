@@ -89,7 +89,7 @@ public class IntegralRecordActivity extends BaseMvpActivity<IntegralRecodePresen
                 String dateFormat1 = sdf.format(date);
                 String strs[] = dateFormat1.split(" ");
                 holder.setText(R.id.tv_item_date, strs[0]);
-                holder.setText(R.id.tv_item_date, strs[1]);
+                holder.setText(R.id.tv_item_time, strs[1]);
 
                 holder.setText(R.id.tv_item_integral, String.format(getResources().getString(R.string.string_ds_ji_fen__), entity.getIntegral()));
                 holder.setText(R.id.tv_item_description, entity.getDescription());

@@ -9,6 +9,9 @@ import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,9 @@ public class IntegralInfoActivityTest {
         StandIn.waitFor(record, "+1200");
         StandIn.waitFor(record, "领取VIP卡赠送积分");
         StandIn.waitFor(record, "注册赠送积分");
+        Date registered = new Date(server.find("integralRecords", "id", "i1").get("createTime").getAsLong());
+        StandIn.waitFor(record, new SimpleDateFormat("MM-dd").format(registered));
+        StandIn.waitFor(record, new SimpleDateFormat("HH:mm:ss").format(registered));
     }
 
     @Test
