@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -221,7 +220,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
 
     //跳转到系统设置的权限界面开启权限
     private void startAppSettings() {
-        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + getPackageName()));
         startActivity(intent);
     }
@@ -377,7 +376,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
         }
 
         int mStatus = -1;  //这里是 未抢购的
-        String id = mRushBuyInfo.getBuyingBO().getId();
+        String id = mRushBuyInfo.getBuyingBO() == null ? null : mRushBuyInfo.getBuyingBO().getId();
         if (!StringUtils.isTrimEmpty(id)) {
             mStatus = mRushBuyInfo.getBuyingBO().getStatus();
         }
@@ -528,10 +527,13 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://" + fileAbsolutePath));
         context.sendBroadcast(intent);
-        Looper.prepare();
-        Toast.makeText(context, "文件已保存到相册", Toast.LENGTH_SHORT).show();
-        hide();
-        Looper.loop();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, "文件已保存到相册", Toast.LENGTH_SHORT).show();
+                hide();
+            }
+        });
     }
 
 
@@ -660,7 +662,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
 
 
         // 分享海报用的商品图片
-        if (StringUtils.isEmpty(mRushBuyInfo.getGoodsPoster())) {
+        if (StringUtils.isEmpty(mRushBuyInfo.getGoodsPoster()) && mRushBuyInfo.getMasterMap() != null && mRushBuyInfo.getMasterMap().size() > 0) {
             Glide.with(this).load(mRushBuyInfo.getMasterMap().get(0).toString().trim())
                     .asBitmap()
                     .centerCrop()
@@ -670,7 +672,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
                             bitShop = resource;
                         }
                     });
-        } else {
+        } else if (!StringUtils.isEmpty(mRushBuyInfo.getGoodsPoster())) {
             Glide.with(this).load(mRushBuyInfo.getGoodsPoster())
                     .asBitmap()
                     .centerCrop()
@@ -925,7 +927,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
             partakeUserList.add("");
         }
 
-        String id = mRushBuyInfo.getBuyingBO().getId();
+        String id = mRushBuyInfo.getBuyingBO() == null ? null : mRushBuyInfo.getBuyingBO().getId();
         if (StringUtils.isTrimEmpty(id)) {
             partakeUserAdapter.notifyDataSetChanged();
             mPersonNumText.setText(setNumberColor(String.format(getResources().getString(R.string.string_xy_ds_rbq__mqhc_ds_r),
@@ -1003,7 +1005,7 @@ public class PartakeRushBuyActivity extends BaseMvpActivity<PartakeRushBuyPresen
         UserInfoEntity data1 = data.getData();
 
         boolean isJoin = false;
-        for (int i = 0; i < userList.size(); i++) {
+        for (int i = 0; userList != null && i < userList.size(); i++) {
             if (userList.get(i).getUserId().equals(data1.getId())) {
                 isJoin = true;
                 break;

@@ -1,13 +1,18 @@
 package com.bravonor.zhizunkabao.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.provider.Settings;
 
 import com.bravonor.zhizunkabao.R;
 import com.bravonor.zhizunkabao.StandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Joining a flash sale from the home feed and a friend's help: PartakeRushBuyActivity against the server
@@ -34,6 +40,12 @@ public class PartakeRushBuyActivityTest {
         StandIn.login(server, StandIn.MEMBER);
         Activity main = StandIn.launch();
         Activity goods = StandIn.open(main, "酸汤鱼双人套餐");
+        // storage refused: 设置 opens the app's own settings page, where permissions are granted
+        goods.onRequestPermissionsResult(PartakeRushBuyActivity.REQUESTCODE,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        StandIn.clickInDialog("设置");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(goods).getNextStartedActivity().getAction());
+
         StandIn.click(goods, "马上抢");
         StandIn.waitForToast("抢购成功");
         StandIn.waitFor(goods, "需要2人帮抢，目前还差1人");
@@ -48,6 +60,8 @@ public class PartakeRushBuyActivityTest {
         StandIn.waitUntil("no share dialog", () -> ShadowDialog.getLatestDialog() != null);
         StandIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_img_pt));
         StandIn.waitForToast("文件已保存到相册");
+        StandIn.waitUntil("the poster's saving thread is still running", () -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getMethodName().equals("updateToSystemAlbum"))));
         try (Cursor images = goods.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, images.getCount());
         }
