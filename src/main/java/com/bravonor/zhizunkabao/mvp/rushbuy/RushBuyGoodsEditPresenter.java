@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.bravonor.zhizunkabao.base.AppClient;
 import com.bravonor.zhizunkabao.base.ApiCallback;
@@ -24,6 +25,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -186,9 +188,13 @@ public class RushBuyGoodsEditPresenter extends BasePresenter<RushbuyGoodsEditCov
                             if(TextUtils.isEmpty(stringBody)){
                                 emitter.onNext(new BaseModel(false,-700,"保存失败"));
                             }else {
-                                Type type = new TypeToken<BaseModel<String>>(){}.getType();
-                                BaseModel baseModel = new Gson().fromJson(stringBody, type);
-                                emitter.onNext(baseModel);
+                                try {
+                                    Type type = new TypeToken<BaseModel<String>>(){}.getType();
+                                    BaseModel baseModel = new Gson().fromJson(stringBody, type);
+                                    emitter.onNext(baseModel);
+                                } catch (JsonSyntaxException e) {
+                                    emitter.onNext(new BaseModel(false,-700,"保存失败"));
+                                }
                             }
                         }
                     });
@@ -258,7 +264,12 @@ public class RushBuyGoodsEditPresenter extends BasePresenter<RushbuyGoodsEditCov
                         }
                         RushBuyGoodsEditPresenter.this.compressDescImages(entity,filepart);
                     }
-                }).subscribe();
+                }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mvpView.onUpImgFailure(new BaseModel(false,701,"文件上传失败"));
+                    }
+                });
     }
 
     //压缩详情图片
@@ -285,7 +296,12 @@ public class RushBuyGoodsEditPresenter extends BasePresenter<RushbuyGoodsEditCov
                         }
                         RushBuyGoodsEditPresenter.this.upLoadMainImages(entity,mainPaths,filepart);
                     }
-                }).subscribe();
+                }).subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mvpView.onUpImgFailure(new BaseModel(false,701,"文件上传失败"));
+                    }
+                });
     }
 
     private void requestUpdateGoods(RushBuyEntity entity) {
@@ -324,9 +340,13 @@ public class RushBuyGoodsEditPresenter extends BasePresenter<RushbuyGoodsEditCov
                             if(TextUtils.isEmpty(stringBody)){
                                 emitter.onNext(new BaseModel(false,-700,"保存失败"));
                             }else {
-                                Type type = new TypeToken<BaseModel<String>>(){}.getType();
-                                BaseModel baseModel = new Gson().fromJson(stringBody, type);
-                                emitter.onNext(baseModel);
+                                try {
+                                    Type type = new TypeToken<BaseModel<String>>(){}.getType();
+                                    BaseModel baseModel = new Gson().fromJson(stringBody, type);
+                                    emitter.onNext(baseModel);
+                                } catch (JsonSyntaxException e) {
+                                    emitter.onNext(new BaseModel(false,-700,"保存失败"));
+                                }
                             }
                         }
                     });

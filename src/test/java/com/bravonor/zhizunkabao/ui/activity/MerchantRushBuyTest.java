@@ -13,13 +13,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The store owner's flash sales, from the mine tab's grid: publishing and editing goods (RushBuyGoodsEditActivity),
@@ -33,14 +37,15 @@ public class MerchantRushBuyTest {
     public final StandIn.Server server = StandIn.server();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishedGoodsWaitForReview() throws Exception {
         Activity manage = StandIn.openFromMine(server, StandIn.OWNER, "抢购管理");
         Activity edit = StandIn.open(manage, "发布抢购");
         StandIn.click(edit, "提交");
         StandIn.waitForToast("请填写工作日预约总数");
 
-        pickImage(edit, R.id.zz_goods_description_img);
-        pickImage(edit, R.id.zz_goods_master_img);
+        File description = pickImage(edit, R.id.zz_goods_description_img);
+        File master = pickImage(edit, R.id.zz_goods_master_img);
         StandIn.type(edit, R.id.et_goods_name, "酸菜鱼尝鲜");
         edit.findViewById(R.id.et_goods_price).requestFocus();
         StandIn.waitUntil("no price warning", () -> ShadowDialog.getLatestDialog() != null);
@@ -60,6 +65,14 @@ public class MerchantRushBuyTest {
         for (int i = 0; i < times.length; i++) {
             StandIn.tap(edit.findViewById(times[i]));
             pick(i + 1, true);
+        }
+        // a picture that can no longer be read fails the save: first a main picture, then a detail one
+        byte[] photo = Files.readAllBytes(master.toPath());
+        for (File gone : new File[]{master, description}) {
+            assertTrue(gone.delete());
+            StandIn.click(edit, "提交");
+            StandIn.waitForToast("文件上传失败");
+            Files.write(gone.toPath(), photo);
         }
         StandIn.click(edit, "提交");
         StandIn.waitForToast("保存成功");
@@ -164,10 +177,12 @@ public class MerchantRushBuyTest {
     }
 
     /** 在图片格 box 中点击“+”，在系统的图片选择器中选中一张照片 */
-    private static void pickImage(Activity edit, int box) throws Exception {
+    private static File pickImage(Activity edit, int box) throws Exception {
         ViewGroup grid = (ViewGroup) ((ViewGroup) edit.findViewById(box)).getChildAt(0);
         StandIn.tap(((ViewGroup) grid.getChildAt(cells(edit, box) - 1)).getChildAt(0));
-        StandIn.pick(edit, StandIn.photo());
+        File photo = StandIn.photo();
+        StandIn.pick(edit, photo);
+        return photo;
     }
 
     /** 在打开的选择器中把第一列设为 value（turn 为真时在当前值上加 value，像用户拨动一样），再点确定 */
