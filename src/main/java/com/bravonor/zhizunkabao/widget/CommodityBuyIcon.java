@@ -42,6 +42,7 @@ public class CommodityBuyIcon extends LinearLayout {
     }
 
     public void setMillisInFuture(long endTime) {
+        this.endTime = endTime;
         long countDownTime = endTime - System.currentTimeMillis();
         if (countDownTime <= 0) {
             statuText.setText("活动结束");
@@ -51,12 +52,17 @@ public class CommodityBuyIcon extends LinearLayout {
         if (mc != null) {
             mc.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
+        statuText.setText("");
+        mTimeLayout.setVisibility(VISIBLE);
 
         mc = new MyCountDownTimer(countDownTime, 1000);
         mc.start();
     }
 
     private MyCountDownTimer mc;
+    private final Handler handler = new Handler();
+    private long endTime;
     private String awardee;
 
     class MyCountDownTimer extends CountDownTimer {
@@ -66,7 +72,7 @@ public class CommodityBuyIcon extends LinearLayout {
 
         @Override
         public void onFinish() {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     statuText.setText("活动结束");
@@ -104,6 +110,23 @@ public class CommodityBuyIcon extends LinearLayout {
             CommodityBuyIcon.this.secondText.setText(second);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (endTime > 0) {
+            setMillisInFuture(endTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mc != null) {
+            mc.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setAwardee(String awardee) {
